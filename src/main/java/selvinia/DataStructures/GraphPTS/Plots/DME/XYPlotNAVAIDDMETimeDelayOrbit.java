@@ -1,0 +1,52 @@
+package selvinia.DataStructures.GraphPTS.Plots.DME;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import selvinia.DataStructures.GraphPTS.Plots.XYPlotSELVINIA;
+import selvinia.DataStructures.NPPMDME;
+import selvinia.DataStructures.Traces.Results.SimulationResults;
+
+import org.jfree.chart.axis.ValueAxis;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.xy.XYDataset;
+
+public class XYPlotNAVAIDDMETimeDelayOrbit extends XYPlotNAVAIDDMEOrbit {
+
+
+    static {
+        confirmInitializationOfPlotMaps();
+
+        XYPlotSELVINIA.mapOfClassToDefaultXUnit.put(XYPlotNAVAIDDMETimeDelayOrbit.class.getName(), "Degrees");
+        XYPlotSELVINIA.mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMETimeDelayOrbit.class.getName(), "Degrees");
+
+        XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMETimeDelayOrbit.class.getName(), 5.0);
+        XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMETimeDelayOrbit.class.getName(), -2.0);
+        XYPlotSELVINIA.mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMETimeDelayOrbit.class.getName(), 5.0);
+
+        ArrayList<String> yUnits = new ArrayList<>();
+        yUnits.add("seconds");
+        yUnits.add("seconds");
+        XYPlotSELVINIA.mapOfClassToCurrentYUnit.put(XYPlotNAVAIDDMETimeDelayOrbit.class.getName(), yUnits);
+
+        XYPlotSELVINIA.mapOfClassToTitle.put(XYPlotNAVAIDDMETimeDelayOrbit.class.getName(), new HashMap<>());
+        XYPlotSELVINIA.mapOfClassToTitle.get(XYPlotNAVAIDDMETimeDelayOrbit.class.getName()).put(NPPMDME.class.getName(), "Title Not Found");
+
+        XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYmin.put(XYPlotNAVAIDDMETimeDelayOrbit.class.getName(), new HashMap<>());
+        XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYmin.get(XYPlotNAVAIDDMETimeDelayOrbit.class.getName()).put("Error", -100.0);
+
+        XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYmax.put(XYPlotNAVAIDDMETimeDelayOrbit.class.getName(), new HashMap<>());
+        XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYmax.get(XYPlotNAVAIDDMETimeDelayOrbit.class.getName()).put("Error", 100.0);
+
+        XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYInc.put(XYPlotNAVAIDDMETimeDelayOrbit.class.getName(), new HashMap<>());
+        XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYInc.get(XYPlotNAVAIDDMETimeDelayOrbit.class.getName()).put("Error", 20.0);
+
+    }
+
+    public XYPlotNAVAIDDMETimeDelayOrbit(ArrayList<XYDataset> datasets, ValueAxis domainAxis, ValueAxis rangeAxis, String xAxisDescriptor, Map<String, List<Integer>> descriptors, XYItemRenderer renderer, SimulationResults sr, List<String> traceNames) {
+        super(datasets, domainAxis, rangeAxis, renderer, xAxisDescriptor, descriptors, sr, traceNames);
+    }
+
+}

@@ -1,0 +1,79 @@
+package selvinia.GUI.Controllers;
+
+import GUI.NAVAIDInputVerifier;
+
+import Units.AftrUnits;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+import selvinia.DataStructures.FacilityInfo.FILocalizer;
+import selvinia.DataStructures.NPPM;
+import selvinia.GUI.CTRL;
+import selvinia.SELVINIAApp;
+import selvinia.SELVINIAView;
+
+public class CLAntennaElevationCL extends CTRL
+{
+public CLAntennaElevationCL (JComponent comp, NPPM navModel)
+   {
+   super (comp, navModel);
+   }
+
+@Override
+public void actionPerformed (ActionEvent e)
+   {
+   JComponent source = (JComponent) e.getSource();
+   JComponent preReq = preReqs.get(0).getJComponent();
+   
+   if (source == preReq && enforcePrereqs)
+      {
+      double elevation = ((FILocalizer) navModel.getFacilityInfo()).getAntennaArray().getAADataCourse().
+         getElevationDifferenceFromThreshold();
+      String s = elevation + " " + AftrUnits.getDefaultLengthUnit();
+      ((JTextField) comp).setText(s);
+      //setting text is like user input, so process like user input...
+      ((NAVAIDInputVerifier) comp.getInputVerifier()).shouldYieldFocus((JTextField) comp);
+      }
+   else if (enforcePrereqs)
+      { preReqs.get(0).notifySubscripedControllersWithDefaultEvent();}
+   
+   if (comp.isEnabled())
+      {
+      JTextField txt = (JTextField) comp;
+      if (txt.getInputVerifier().shouldYieldFocus(txt))
+         {this.syncGUItoDataStruct();}
+      }
+   }
+
+@Override
+public void syncGUItoDataStruct ()
+   {
+   //ASSUMES comp ALREADY VALID - THIS ROUTINE SIMPLY COPIES DATA FROM COMPONENT CELL TO BACKING NPPM MODEL
+   double val = ((NAVAIDInputVerifier) comp.getInputVerifier()).getLastValidValue();
+   ((FILocalizer) navModel.getFacilityInfo()).getAntennaArray().getAADataClearance().
+      setElevationDifferenceFromThreshold(val);
+   
+   //update the entire program knowing that a pertinent datastructure has been modified.  
+   ((SELVINIAView) (SELVINIAApp.getApplication().getMainView())).onNPPMParameterModified(this);
+   }
+
+@Override
+public void syncDataStructToGUI ()
+   {
+   ((NAVAIDInputVerifier) comp.getInputVerifier()).setLastValidValue (
+      ((FILocalizer) navModel.getFacilityInfo()).getAntennaArray().getAADataClearance().
+      getElevationDifferenceFromThreshold());
+   ((NAVAIDInputVerifier) comp.getInputVerifier()).setLastValidUnit (AftrUnits.getDefaultLengthUnit());
+   ((NAVAIDInputVerifier) comp.getInputVerifier()).restoreInputToLastValidValue();
+   }
+
+@Override
+public void initializeDataStructWithGUI ()
+   {
+   comp.setInputVerifier(new NAVAIDInputVerifier ((JTextField) comp));
+   syncDataStructToGUI();
+   }
+}

@@ -1,0 +1,52 @@
+package selvinia.GUI.Controllers;
+
+import GUI.NAVAIDInputVerifier;
+
+import Units.AftrUnits;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
+import selvinia.DataStructures.NPPM;
+import selvinia.GUI.CTRL;
+import selvinia.SELVINIAApp;
+import selvinia.SELVINIAView;
+
+public class CLMainHeightCO  extends CTRL
+{
+    public CLMainHeightCO(JComponent comp, NPPM navModel) {
+        super(comp, navModel);
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        JTextField txt = (JTextField)comp;
+        
+        if (txt.getInputVerifier().shouldYieldFocus(txt)) {
+            syncGUItoDataStruct();
+        }
+        notifySubscripedControllers(e);
+    }
+
+    public void syncGUItoDataStruct() {
+        double val = ((NAVAIDInputVerifier) comp.getInputVerifier()).getLastValidValue();
+        String u = ((NAVAIDInputVerifier) comp.getInputVerifier()).getLastValidUnit();
+        double valFt = AftrUnits.convertLengthValue(val, u, "ft");
+        ((FILocalizerOrGlideslope) (navModel.getFacilityInfo())).getAntennaArray().getAADataCourse().setHeightFt(valFt);
+        ((SELVINIAView) SELVINIAApp.getApplication().getMainView()).onNPPMParameterModified(this);
+    }
+    
+    public void syncDataStructToGUI() {
+        ((NAVAIDInputVerifier) comp.getInputVerifier()).setLastValidValue(((FILocalizerOrGlideslope) (navModel.getFacilityInfo())).getAntennaArray().getAADataCourse().getHeightFt());
+        ((NAVAIDInputVerifier) comp.getInputVerifier()).setLastValidUnit("ft");
+        ((NAVAIDInputVerifier) comp.getInputVerifier()).restoreInputToLastValidValue();
+    }
+    
+    public void initializeDataStructWithGUI() {
+        comp.setInputVerifier(new NAVAIDInputVerifier((JTextField)comp));
+        syncDataStructToGUI();
+    }
+    
+}

@@ -1,0 +1,59 @@
+package selvinia.GUI.Controllers.DMECTRL.FPDMECTRL;
+
+import GUI.NAVAIDInputVerifier;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+import selvinia.DataStructures.FlightParameters.FPDMEFlightStraight;
+import selvinia.DataStructures.NPPM;
+import selvinia.GUI.CTRL;
+import selvinia.GUI.SELVINIADegreeInputVerifier;
+import selvinia.SELVINIAApp;
+import selvinia.SELVINIAView;
+
+public class CLDMEFPStraightMinGlidePathAngle extends CTRL {
+
+    public CLDMEFPStraightMinGlidePathAngle(JComponent comp, NPPM navModel) {
+        super(comp, navModel);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+       JTextField txt = (JTextField) comp;
+       if ( txt.getInputVerifier().shouldYieldFocus(txt) ) {
+           syncGUItoDataStruct();
+       }
+       this.notifySubscripedControllers(e);
+    }
+
+    @Override
+    public void syncGUItoDataStruct() {
+        if (!(navModel.getFlightParameters() instanceof FPDMEFlightStraight)) {
+            return;
+        }
+        double val = ((NAVAIDInputVerifier) comp.getInputVerifier()).getLastValidValue();
+        ((FPDMEFlightStraight) navModel.getFlightParameters()).setMinGlidePathAngleDeg(val);
+        ((SELVINIAView) SELVINIAApp.getApplication().getMainView()).onNPPMParameterModified(this);
+    }
+
+    @Override
+    public void syncDataStructToGUI() {
+        if (!(navModel.getFlightParameters() instanceof FPDMEFlightStraight)) {
+            return;
+        }
+        ((SELVINIADegreeInputVerifier) comp.getInputVerifier()).
+                setLastValidValue(((FPDMEFlightStraight) navModel.getFlightParameters()).getMinGlidePathAngleDeg());
+        ((SELVINIADegreeInputVerifier) comp.getInputVerifier()).setLastValidUnit("deg");
+        ((SELVINIADegreeInputVerifier) comp.getInputVerifier()).restoreInputToLastValidValue();
+    }
+
+    @Override
+    public void initializeDataStructWithGUI() {
+        comp.setInputVerifier(new SELVINIADegreeInputVerifier((JTextField)comp));
+        this.syncDataStructToGUI();
+    }
+
+}

@@ -1,0 +1,70 @@
+package selvinia.GUI.Controllers.FlightParametersCTRL;
+
+import GUI.NAVAIDInputVerifier;
+
+import Units.AftrUnits;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+import selvinia.DataStructures.NPPM;
+import selvinia.GUI.CTRL;
+import selvinia.SELVINIAApp;
+import selvinia.SELVINIAView;
+
+public class CLFPIL1Range extends CTRL {
+
+	public CLFPIL1Range(JComponent comp, NPPM navModel) {
+		super(comp, navModel);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		JTextField txt = (JTextField)comp;
+
+		if( txt.getInputVerifier().shouldYieldFocus(txt) ) {
+			syncGUItoDataStruct();
+		}
+	}
+
+	@Override
+	public void syncGUItoDataStruct() {
+
+		if( !(this.navModel.getFlightParameters() instanceof selvinia.DataStructures.FlightParameters.FPILS1Approach) )
+			return;
+
+		double val = ((NAVAIDInputVerifier)comp.getInputVerifier()).getLastValidValue();
+		String u   = ((NAVAIDInputVerifier)comp.getInputVerifier()).getLastValidUnit();
+
+		double valFt = AftrUnits.convertLengthValue(val, u, "ft");
+
+		((selvinia.DataStructures.FlightParameters.FPILS1Approach)this.navModel.getFlightParameters()).setRangeFt(valFt);
+
+		((SELVINIAView)SELVINIAApp.getApplication().getMainView()).onNPPMParameterModified(this);
+	}
+
+	@Override
+	public void syncDataStructToGUI() {
+
+		if( !(this.navModel.getFlightParameters() instanceof selvinia.DataStructures.FlightParameters.FPILS1Approach) )
+			return;
+
+		((NAVAIDInputVerifier)comp.getInputVerifier()).setLastValidValue(
+				((selvinia.DataStructures.FlightParameters.FPILS1Approach)this.navModel.getFlightParameters()).getRangeFt()
+		);
+
+		((NAVAIDInputVerifier)comp.getInputVerifier()).setLastValidUnit(
+				"ft"
+		);
+
+		((NAVAIDInputVerifier)comp.getInputVerifier()).restoreInputToLastValidValue();
+	}
+
+	@Override
+	public void initializeDataStructWithGUI() {
+		this.comp.setInputVerifier( new NAVAIDInputVerifier( (JTextField) this.comp) );
+		this.syncDataStructToGUI();
+	}
+}

@@ -1,0 +1,76 @@
+package selvinia.GUI;
+
+import GUI.NAVAIDInputVerifier;
+
+import java.util.ArrayList;
+
+import javax.swing.table.TableCellEditor;
+
+import selvinia.DataStructures.Scatterers.SCPlate;
+import selvinia.DataStructures.Scatterers.SGTableCellEditor;
+import selvinia.DataStructures.Scatterers.SGTableModel;
+import selvinia.SGEditor;
+
+/**
+ * This class is designed to overwrite the typical cell rendering approach which 
+ * is one renderer per column.  It has to be one editor per cell because there are 
+ * many different formats and ranges for the different cells.  In this case 
+ * background colors are shown for cells that have not been set (default value 0 or 0.0). 
+ * This requires a special cell editor that can verify user input. 
+ * 
+ *
+ */
+public class JTablePerCellEditorSGModel2Points extends JTablePerCellEditorSG{
+	
+	public JTablePerCellEditorSGModel2Points(SGEditor parent){
+		super(parent);
+	}
+	
+	@Override
+	public TableCellEditor getCellEditor(int row, int col) {
+		if(col>=2 && col != 9) {
+			col-=2;
+			updateCellEditors();	
+			return cellEditors.get(row).get(col);
+		} else {
+			return super.getCellEditor(row, col);
+		}
+	}
+	
+	@Override
+	protected void updateCellEditors() {
+		int numRows = getRowCount(); 
+		int numCols = getColumnCount();
+		
+		while(cellEditors.size() < numRows) //Continue updating the cell editors until things are covered
+		{	
+			int numVerRows = cellEditors.size();
+			cellEditors.add(new ArrayList<SGTableCellEditor>());
+			for(int i=2; i<numCols-2; i++)//Make an editor for each cell of the next row
+			{
+				SCPlate plate = (SCPlate)((SGTableModel)getModel()).getScattererPlates().get(numVerRows);
+				Object v = ((SGTableModel)getModel()).getValueAt(numVerRows, i);
+				if(v instanceof Double)
+				{
+					cellEditors.get(numVerRows).add(
+							new SGTableCellEditor((SGTableModel)getModel(), 
+							new NAVAIDInputVerifier(), //verifier for value
+							(Double)v,
+							plate.getDistUnit()) // units
+					);
+				}
+			}
+			SCPlate plate = (SCPlate)((SGTableModel)getModel()).getScattererPlates().get(numVerRows);
+			Object v = ((SGTableModel)getModel()).getValueAt(numVerRows, 8);
+			if(v instanceof Double)
+			{
+				cellEditors.get(numVerRows).add(
+						new SGTableCellEditor((SGTableModel)getModel(), 
+						new SELVINIADegreeInputVerifier(), //verifier for value
+						(Double)v,
+						plate.getDistUnit()) // units
+				);
+			}
+		}
+	}
+}

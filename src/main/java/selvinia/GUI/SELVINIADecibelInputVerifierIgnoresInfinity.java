@@ -1,0 +1,205 @@
+package selvinia.GUI;
+
+import Base.NAVAIDUtil;
+
+import GUI.NAVAIDInputVerifier;
+
+import Units.AftrUnits;
+
+import java.awt.Toolkit;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+import selvinia.OUNPPMUtil;
+
+/**
+ * Input verifier for use in the GUI; Special rules allow non-parseable infinity
+ * string to bypass input format checks
+ *
+ * Keeps last valid input value in case the input gets mangled
+ */
+public class SELVINIADecibelInputVerifierIgnoresInfinity
+        extends NAVAIDInputVerifier {
+
+    public SELVINIADecibelInputVerifierIgnoresInfinity
+        (JTextField txt) {
+        super(txt);
+        this.lastValidUnit = "dB";
+    }
+
+    public SELVINIADecibelInputVerifierIgnoresInfinity() {
+        this.lastValidUnit = "dB";
+    }
+
+    public void setLastValidValue(double val) {
+        this.lastValidValue = val;
+    }
+
+    /**
+     * @return - returns that the input was valid...
+     * except, has a highly special-case rule for input starting with
+     * "infinity" or "-infinity" [trimmed, to lower case] => bypass
+     * parsing for infinity values...
+     */
+    public boolean shouldYieldFocus(JComponent comp) {
+        String s = ((JTextField) comp).getText();
+        String t = s.trim().toLowerCase();
+        if (t.startsWith("-infinity") || t.startsWith("infinity")) {
+            return true;
+        }
+        boolean validInput = verify(comp);
+        if (validInput) {
+            commitNewValue(comp);
+            return true;
+        }
+
+        Toolkit.getDefaultToolkit().beep();
+        JTextField txt = (JTextField)comp;
+        restoreInputToLastValidValue();
+        txt.selectAll();
+        txt.requestFocusInWindow();
+        return false;
+    }
+    public void setLastValidUnit(String unit) {
+        String s = unit.trim().toLowerCase();
+        if (s.equals("d") || s.equals("db")) {
+            this.lastValidUnit = s;
+        }
+    }
+
+
+    public void setTextFieldText(double val, String unit) {
+        double valDefault = NAVAIDUtil.roundToXDecimalPoints
+            (val, this.getNumDecimalPlaces());
+        this.lastValidValue = valDefault;
+        this.lastValidUnit = "dB";
+        this.txtField.setText(valDefault + " " + AftrUnits.getDefaultDecibelUnit() );
+    }
+
+    /**
+     * Valid values for the input format include:
+     * c1. + is optional, if present it has to be first non-whitespace char
+     * c2. - is optional, (only one of +- allowed), if present
+     * it has to be first non-whitespace char [spaces between - and #
+     * not correct]
+     * c3. assumes '.' is decimal point; ',' is treated as '.'
+     * c4. leading spaces are automatically ignored for input
+     * c5. trailing spaces are automatically ignored for input
+     * 1.0 : VALID
+     * 0001.0 : VALID
+     * 0001 : VALID
+     * 1 : VALID
+     * 1. : VALID
+     * .1 : VALID (leading zeros implied...
+     * +.1 : VALID
+     * -.1 : VALID
+     * -1.3 : VALID
+     * Further rules:
+     * f1: Allow values to include commas or decimal points as separators,
+     * no intent to separate out thousands for now: so equivalent
+     * to European/South American input delimiters
+     *
+     * @param s Raw input
+     * @return - the numeric value of the input string when set to type
+     * double; 0.0 for empty input
+     *
+     *  Throws exception on failure
+     */
+    public double getNumericValue(String s)
+            throws Exception {
+        try {
+            if (s.equals("")) {
+                return 0.0;
+            }
+            String str = s.trim().replace(",", ".");
+            Pattern pattern = Pattern.compile
+                    ("^\\s*[-+]?([0-9]*\\.[0-9]+|[0-9]+)", Pattern.CASE_INSENSITIVE);
+            Matcher m = pattern.matcher(str);
+            m.find();
+            int start = m.start();
+            int len = m.end();
+
+            String numericVal = str.substring(start, len);
+            numericVal = numericVal.trim();
+            double val = OUNPPMUtil.parseDouble(numericVal);
+            if (m.find()) {
+                throw
+                        (
+                                new Exception("Too many '.' or ',' in input; expects a maximum of only one of either")
+                        );
+            }
+
+            return val;
+        } catch (Exception e) {
+            System.out.println("Invalid input to text box '" + s + "'");
+            throw (e);
+        }
+    }
+
+
+    /**
+     * Valid unit values for input include:
+     * p1: the units have to come after the numeric value
+     *    (slightly more convenient for users and programmer?)
+     * p2: THE MAY EITHER BE ISOLATED FROM THE NUMERIC VALUE BY SPACES,
+     * OR NOT: SO ' 23d' is OK and ' 23 d' is OK
+     * p3: Case does not matter: 'D' = 'd' for example
+     *
+     * @param s Input string to get units from
+     * @return - "dB" if a decibel unit ('d' or 'db') was given, empty string
+     * if no unit was given
+     *
+     * Throws exception on failure
+     */
+    public String getUnitValue(String s)
+            throws Exception {
+        try {
+            Pattern pattern = Pattern.compile
+                    ("dB|d", Pattern.CASE_INSENSITIVE);
+            Matcher m = pattern.matcher(s);
+            if (!m.find()) {
+                return ""; //no unit given
+            }
+            int start = m.start();
+            int len = m.end();
+
+            String unit = s.substring(start, len);
+            unit = unit.trim().toLowerCase();
+
+
+            //a second unit qualifier is not allowed
+            if (m.find()) {
+                throw
+                        (
+                                new Exception("Invalid unit qualifier, must be only 'd', 'db' for decibel (case insensitive)")
+                        );
+            }
+
+            return "dB";
+        } catch (Exception e) {
+            System.out.println("Invalid unit qualifier in SELVINIADecibelInputVerifierIgnoresInfinity::getUnitValue...");
+            throw (e);
+        }
+    }
+
+    public static void main(String[] args) {
+        ArrayList<String> input = new ArrayList<String>();
+        input.add("  23.0 f");
+
+        try {
+            for (int i = 0; i < input.size(); i++) {
+                NAVAIDInputVerifier v = new SELVINIADegreeInputVerifier(null);
+                double numericVal = v.getNumericValue(input.get(i));
+                String unit = v.getUnitValue(input.get(i));
+                System.out.println("PASSED on input " + i + " '" + numericVal + "' '" + unit + "'");
+            }
+        } catch (Exception e) {
+            System.out.println("Failed to verify input" + e.toString());
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package selvinia.GUI.Wires;
+
+import GUI.NAVAIDInputVerifier;
+
+import java.util.ArrayList;
+
+import javax.swing.table.TableCellEditor;
+
+import selvinia.DataStructures.Scatterers.Wires.SCWire;
+import selvinia.DataStructures.Scatterers.Wires.SGWTableCellEditor;
+import selvinia.DataStructures.Scatterers.Wires.SGWTableModel;
+
+/**
+ * This Class sets locally editable cells for all of the Wire Objects
+ */
+public class JTablePerCellEditorSGWModel2Points extends JTablePerCellEditorSGW {
+	/**
+	 * This method returns the cell editor for a specific cell. This model has a
+	 * custom cell editor for each row and it overrides the default JTable Editor
+	 * that uses JText fields for all Cells
+	 * 
+	 * 
+	 * Note: in this context row actually corresponds to the Wire number not the row
+	 * number of the table.
+	 * 
+	 */
+	@Override
+	public TableCellEditor getCellEditor(int row, int col) {
+		if (col == 7)
+			return super.getCellEditor(row, col);
+		updateCellEditors();
+		return cellEditors.get(row).get(col);
+	}
+
+	/**
+	 * This method updates the TableCell Editors with local values
+	 */
+	@Override
+	protected void updateCellEditors() {
+		int numRows = getRowCount();
+		int numCols = getColumnCount();
+		int numVerRows = cellEditors.size();
+
+		while (numVerRows < numRows) {
+			cellEditors.add(new ArrayList<TableCellEditor>());
+			for (int i = 0; i < numCols - 1; i++) {
+				SCWire wire = ((SGWTableModel) getModel()).getScattererWires().get(numVerRows);
+				Object v = ((SGWTableModel) getModel()).getValueAt(numVerRows, i);
+				if (v instanceof Double)
+					cellEditors.get(numVerRows).add(new SGWTableCellEditor((SGWTableModel) getModel(),
+							new NAVAIDInputVerifier(), (Double) v, wire.getDistUnit()));
+			}
+			numVerRows = cellEditors.size();
+
+		}
+	}
+}

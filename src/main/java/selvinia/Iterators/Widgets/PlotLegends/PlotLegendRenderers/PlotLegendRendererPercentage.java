@@ -1,0 +1,7 @@
+package selvinia.Iterators.Widgets.PlotLegends.PlotLegendRenderers;
+
+public abstract class PlotLegendRendererPercentage extends PlotLegendRenderer
+{
+    double preferredStepSize;
+    public void  setPreferredPercentageStep(double x) { preferredStepSize = x; }
+}

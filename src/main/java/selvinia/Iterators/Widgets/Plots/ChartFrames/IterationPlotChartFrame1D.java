@@ -1,0 +1,36 @@
+package selvinia.Iterators.Widgets.Plots.ChartFrames;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.JMenuItem;
+
+import selvinia.DataStructures.NPPM;
+import selvinia.DataStructures.Traces.Results.SimulationResults;
+import selvinia.DataStructures.Traces.Results.SimulationResultsAnalysis1D;
+
+import org.jfree.chart.JFreeChart;
+
+public abstract class IterationPlotChartFrame1D extends IterationPlotChartFrame
+{
+	public IterationPlotChartFrame1D(String title, JFreeChart chart, HashMap<Object, SimulationResults> dataset, NPPM  nppm)
+	{
+		super(title, chart, dataset, nppm);
+		modifyPopupMenu(dataset);
+		itPlot = chart;
+	}
+	
+	public IterationPlotChartFrame1D(String title, JFreeChart chart, ArrayList<SimulationResultsAnalysis1D> dataset, NPPM  nppm)
+	{
+		super(title, chart, dataset, nppm);
+		modifyPopupMenu(dataset);
+		itPlot = chart;
+	}
+	
+	public void modifyPopupMenu(HashMap<Object, SimulationResults> dataset)
+	{
+		JMenuItem saveFile = new JMenuItem("Save to CAS...");
+		saveFile.addActionListener(super.getSaveCASListener(dataset));
+		plotPanel.getPopupMenu().insert(saveFile, 1);
+	}
+}

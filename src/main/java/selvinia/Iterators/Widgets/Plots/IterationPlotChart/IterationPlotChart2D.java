@@ -1,0 +1,43 @@
+package selvinia.Iterators.Widgets.Plots.IterationPlotChart;
+
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.Shape;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+
+import selvinia.Iterators.IFaceIterable;
+import selvinia.Iterators.Widgets.Plots.ChartFrames.IterationPlotChartFrame;
+import selvinia.Iterators.Widgets.Plots.IterationPlot;
+import selvinia.Iterators.Widgets.Plots.PlotPanels.IterationPlotPanel2D;
+
+import org.jfree.chart.axis.AxisSpace;
+import org.jfree.chart.plot.Plot;
+
+public class IterationPlotChart2D extends IterationPlotChart
+{
+
+	ArrayList<IterationPlotPanel2D.IterateData2D> points;
+
+	public IterationPlotChart2D(String title, Font titleFont, Plot plot, boolean createLegend, IterationPlotChartFrame parentFrame, IFaceIterable xItr,
+			IFaceIterable yItr)
+	{
+		super(title, titleFont, plot, createLegend, parentFrame);
+	}
+
+	@Override
+	void drawSpecific(Graphics2D g2)
+	{
+		AxisSpace space = ((IterationPlot) getPlot()).getAxisSpace(g2, plotArea);
+
+		// render only inside the data area, leaving the axis space untouched
+		Rectangle2D area = space.shrink(plotArea, null);
+		Shape clip = g2.getClip();
+		g2.clip(area);
+		if (plotRenderer != null)
+			plotRenderer.render(g2, area, this);
+		else
+			System.out.println("Plot renderer is null for this chart " + this.toString());
+		g2.setClip(clip);
+	}
+}

@@ -1,0 +1,109 @@
+package selvinia.Iterators.facilityIterators;
+
+import java.util.ArrayList;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+
+import selvinia.DataStructures.FacilityInfo.AntennaArray.AntennaArray;
+import selvinia.DataStructures.NPPM;
+
+public class IteratorAntSetback extends IteratorFacility
+ {
+
+    public IteratorAntSetback(String name,AntennaArray aa, NPPM nppm)
+    {
+        super(name, aa, nppm);
+        this.aa=aa;
+    }
+
+    public IteratorAntSetback(AntennaArray aa, float start, float stop, float increment)
+    {
+        super(start,stop,increment,aa);
+        this.aa.setItAntSetback(this);
+    }
+
+    @Override
+    public boolean nextIteration()
+    {
+        if(start==stop || increment==0)
+            return true;
+        if (aa.getAADataCourse().getSetBackFt() >= original + stop)
+        {
+            aa.getAADataCourse().setSetbackFt(original + start);
+            return true;
+        } else
+        {
+            aa.getAADataCourse().setSetbackFt(aa.getAADataCourse().getSetBackFt() + increment);
+            return false;
+        }
+    }
+
+    @Override
+    public void sync()
+    {
+        original = aa.getAADataCourse().getSetBackFt();
+        aa.getAADataCourse().setSetbackFt(original + start);
+    }
+
+    @Override
+    public void unsync()
+    {
+        aa.getAADataCourse().setSetbackFt(original);
+    }
+
+    @Override
+    public JLabel getLabel()
+    {
+        JLabel label = new JLabel();
+        label.setText("Antenna Setback");
+        return label;
+    }
+
+    @Override
+    public JCheckBox getCheckbox()
+    {
+        JCheckBox cb = new JCheckBox();
+        return cb;
+    }
+
+    @Override
+    public Object getCurrentValue()
+    {
+        return aa.getAADataCourse().getSetBackFt();
+    }
+
+    @Override
+    public boolean isDefault() {
+        double epsilon=0.00001;
+        if(Math.abs(aa.getAADataCourse().getSetBackFt()-original)<epsilon)
+            return true;
+        else
+            return false;
+    }
+
+    @Override
+    public boolean hasDefault()
+    {
+        double epsilon=0.00001;
+        for(double i=start;i<=stop+epsilon;i+=increment)
+        {
+            if(Math.abs(i-original)<epsilon)
+                return true;
+            if(increment<=0)
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public String toStringForTable()
+    {
+        return "Iterator Antenna Setback, for facility"+super.toStringForTable();
+    }
+
+    @Override
+    public ArrayList getAllIteratedValues() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+}

@@ -1,0 +1,110 @@
+package selvinia.Iterators.facilityIterators;
+
+import java.util.ArrayList;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+
+import selvinia.DataStructures.FacilityInfo.AntennaArray.AntennaArray;
+import selvinia.DataStructures.NPPM;
+
+public class iteratorArrayRotation extends IteratorFacility
+{
+
+    public iteratorArrayRotation(String name,AntennaArray aa, NPPM nppm)
+    {
+        super(name, aa, nppm);
+        this.aa=aa;
+        this.aa.setItArRot(this);
+    }
+
+    public iteratorArrayRotation(AntennaArray aa, float start, float stop, float increment)
+    {
+        super(start,stop,increment,aa);
+        this.aa.setItArRot(this);
+    }
+
+    @Override
+    public boolean nextIteration()
+    {
+        if(start==stop || increment==0)
+            return true;
+        if (aa.getAADataCourse().getArrayRotationDeg() >= original + stop)
+        {
+            aa.getAADataCourse().setArrayRotationDeg(original + start);
+            return true;
+        } else
+        {
+            aa.getAADataCourse().setArrayRotationDeg(aa.getAADataCourse().getArrayRotationDeg() + increment);
+            return false;
+        }
+    }
+
+    @Override
+    public void sync()
+    {
+        original = aa.getAADataCourse().getArrayRotationDeg();
+        aa.getAADataCourse().setArrayRotationDeg(original + start);
+    }
+
+    @Override
+    public void unsync()
+    {
+        aa.getAADataCourse().setArrayRotationDeg(original);
+    }
+
+    @Override
+    public JLabel getLabel()
+    {
+        JLabel label = new JLabel();
+        label.setText("Array Rotation");
+        return label;
+    }
+
+    @Override
+    public JCheckBox getCheckbox()
+    {
+        JCheckBox cb = new JCheckBox();
+        return cb;
+    }
+
+    @Override
+    public Object getCurrentValue()
+    {
+        return aa.getAADataCourse().getArrayRotationDeg();
+    }
+
+    @Override
+    public boolean isDefault() {
+        double epsilon=0.00001;
+        if(Math.abs(aa.getAADataCourse().getArrayRotationDeg()-original)<epsilon)
+            return true;
+        else
+            return false;
+    }
+
+    @Override
+    public boolean hasDefault()
+    {
+        double epsilon=0.00001;
+        for(double i=start;i<=stop+epsilon;i+=increment)
+        {
+            if(Math.abs(i-original)<epsilon)
+                return true;
+            if(increment<=0)
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public String toStringForTable()
+    {
+        return "Iterator Array Rotation"+super.toStringForTable();
+    }
+
+    @Override
+    public ArrayList getAllIteratedValues() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+}

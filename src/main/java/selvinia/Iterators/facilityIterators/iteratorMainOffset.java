@@ -1,0 +1,112 @@
+package selvinia.Iterators.facilityIterators;
+
+import java.util.ArrayList;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+
+import selvinia.DataStructures.FacilityInfo.AntennaArray.AntennaArray;
+import selvinia.DataStructures.NPPM;
+
+public class iteratorMainOffset extends IteratorFacility
+{
+
+    public iteratorMainOffset(String name,AntennaArray aa, NPPM nppm)
+    {
+        super(name,aa, nppm);
+        this.aa=aa;
+        this.aa.setItMainOffset(this);
+    }
+
+    public iteratorMainOffset(AntennaArray aa, float start, float stop, float increment)
+    {
+        super(start,stop,increment,aa);
+        this.aa.setItMainOffset(this);
+
+    }
+
+    @Override
+    public boolean nextIteration()
+    {
+        if(start==stop || increment==0)
+            return true;
+
+        if (aa.getAADataCourse().getOffsetFt() >= original + stop)
+        {
+            aa.getAADataCourse().setOffsetFt(original + start);
+            return true;
+        } else
+        {
+            aa.getAADataCourse().setOffsetFt(aa.getAADataCourse().getOffsetFt() + increment);
+            return false;
+        }
+    }
+
+    @Override
+    public void sync()
+    {
+        original = aa.getAADataCourse().getOffsetFt();
+        aa.getAADataCourse().setOffsetFt(original + start);
+    }
+
+    @Override
+    public void unsync()
+    {
+        aa.getAADataCourse().setOffsetFt(original);
+    }
+
+    @Override
+    public JLabel getLabel()
+    {
+        JLabel label = new JLabel();
+        label.setText("Main Offset");
+        return label;
+    }
+
+    @Override
+    public JCheckBox getCheckbox()
+    {
+        JCheckBox cb = new JCheckBox();
+        return cb;
+    }
+
+    @Override
+    public Object getCurrentValue()
+    {
+        return aa.getAADataCourse().getOffsetFt();
+    }
+
+    @Override
+    public boolean isDefault() {
+        double epsilon=0.00001;
+        if(Math.abs(aa.getAADataCourse().getOffsetFt()-original)<epsilon)
+            return true;
+        else
+            return false;
+    }
+
+    @Override
+    public boolean hasDefault()
+    {
+        double epsilon=0.00001;
+        for(double i=start;i<=stop+epsilon;i+=increment)
+        {
+            if(Math.abs(i-original)<epsilon)
+                return true;
+            if(increment<=0)
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public String toStringForTable()
+    {
+        return "Iterator Main Offset"+super.toStringForTable();
+    }
+
+    @Override
+    public ArrayList getAllIteratedValues() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+}
