@@ -34,7 +34,7 @@ public class AutoUpdater {
 
 	public boolean downloadAndBootstrapUpdate(String serverURL, String updateFileName, ArrayList<NPPMProcessExec> dlAndUpdateProcesses) {
 		String url = serverURL + updateFileName;
-		String saveTo = ".\\updates\\dl\\" + updateFileName;
+		String saveTo = "./updates/dl/" + updateFileName;
 		boolean dlSuccess = downloadFileViaWGET(url, saveTo, dlAndUpdateProcesses);
 
 		if (dlSuccess) {
@@ -92,7 +92,7 @@ public class AutoUpdater {
 	 */
 	public boolean downloadFileViaWGET(String httpUrl, String filePathToSaveFile, ArrayList<NPPMProcessExec> dlAndApplyProcessResults) {
 
-		filePathToSaveFile = filePathToSaveFile.replace('/', '\\');
+		filePathToSaveFile = filePathToSaveFile.replace('\\', '/');
 
 		// the updater may run without a manager (e.g. from main), so there may be no progress bar
 		JProgressBar progressBar = parent != null ? parent.progressBar : null;

@@ -53,6 +53,7 @@ public abstract class IteratorStartStopIncGroupSGI extends IteratorStartStopInc 
    }
    
    public int getTotalIterations(){
+      if( nppm == null ) return super.getTotalIterations();
       int c = 0;
       for (int i = 0; i < nppm.getScattererGroupInstancesGeneric().size(); i++) {
          if(nppm.getScattererGroupInstancesGeneric().get(i).isIterating()){

@@ -242,8 +242,13 @@ public class AALocalizer extends AntennaArray {
 		}
 
 		removeIterators();
+		// The element patterns are not part of the .ldu: they stay with the arrays
+		selvinia.DataStructures.FacilityInfo.AntennaArray.ArrayElement.ArrayElementPattern crsPattern = (co != null) ? co.getArrayElementPattern() : null;
+		selvinia.DataStructures.FacilityInfo.AntennaArray.ArrayElement.ArrayElementPattern clrPattern = (cl != null) ? cl.getArrayElementPattern() : null;
 		co = new AADataCourse();
 		cl = new AADataClearance();
+		co.setArrayElementPattern(crsPattern);
+		cl.setArrayElementPattern(clrPattern);
 
 		if (fi != null) {
 			freqMhz = fi.getDefaultFrequencyMhz();

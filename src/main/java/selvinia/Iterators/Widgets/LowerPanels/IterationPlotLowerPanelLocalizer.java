@@ -438,7 +438,7 @@ public class IterationPlotLowerPanelLocalizer extends
             zoneBox.addItem("Zone 5");
         }
         
-        zoneBox.setSelectedIndex(oldIndex);
+        zoneBox.setSelectedIndex(Math.min(oldIndex, zoneBox.getItemCount() - 1));
         zoneBox.addActionListener(new IterationPlotLowerPanelWidgetActionListener(this));
 
     }

@@ -326,6 +326,7 @@ public abstract class IterationPlotChartFrame extends JFrame
 	  addBackground.addActionListener(new AddBackgroundListener(this, itPlot));
 	  menu.insert(addBackground, 1);
 	  
+	  if(!(plotPanel instanceof IterationPlotPanel2D)) return; // a 1D frame's save item comes from modifyPopupMenu
 	  JMenuItem saveFile = new JMenuItem("Save to CAS...");
 	  IterationPlotPanel2D panel = (IterationPlotPanel2D) plotPanel;
 	  if (panel.getCache() != null)

@@ -2,12 +2,12 @@ package selvinia.Iterators.Widgets.Plots.ChartFrames;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import javax.swing.JMenuItem;
+import java.util.Map;
 
 import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.DataStructures.Traces.Results.SimulationResultsAnalysis1D;
+import selvinia.SELVINIAApp;
 
 import org.jfree.chart.JFreeChart;
 
@@ -29,8 +29,9 @@ public abstract class IterationPlotChartFrame1D extends IterationPlotChartFrame
 	
 	public void modifyPopupMenu(HashMap<Object, SimulationResults> dataset)
 	{
-		JMenuItem saveFile = new JMenuItem("Save to CAS...");
-		saveFile.addActionListener(super.getSaveCASListener(dataset));
-		plotPanel.getPopupMenu().insert(saveFile, 1);
+		ArrayList<SimulationResultsAnalysis1D> analyzedPoints = new ArrayList<SimulationResultsAnalysis1D>();
+		for(Map.Entry<Object, SimulationResults> e : dataset.entrySet())
+			analyzedPoints.add(new SimulationResultsAnalysis1D(e.getValue(), (Double) e.getKey(), SELVINIAApp.getSELVINIAView().getDefaultReference0()));
+		modifyPopupMenu(analyzedPoints);
 	}
 }

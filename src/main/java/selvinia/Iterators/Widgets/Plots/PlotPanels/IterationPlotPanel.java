@@ -8,7 +8,7 @@ import selvinia.Iterators.Widgets.LowerPanels.IterationPlotLowerPanel;
 import selvinia.Iterators.Widgets.PlotLegends.PlotLegendRenderers.PlotLegendRendererAnglePercentage;
 import selvinia.Iterators.Widgets.PlotLegends.PlotLegendRenderers.PlotLegendRendererStructurePercentage;
 import selvinia.Iterators.Widgets.Plots.ChartFrames.IterationPlotChartFrame;
-import selvinia.Iterators.Widgets.Plots.IterationPlotChart.IterationPlotChart2D;
+import selvinia.Iterators.Widgets.Plots.IterationPlotChart.IterationPlotChart;
 import selvinia.Iterators.Widgets.Plots.IterationPlotChart.Renderers.PlotChartRendererPercentage2D;
 
 import org.jfree.chart.ChartPanel;
@@ -30,7 +30,7 @@ public abstract class IterationPlotPanel extends ChartPanel
     
     public void setPreferredPercentageStep(double x) {
         this.preferredPercentageStep = x;
-        IterationPlotChart2D chart = (IterationPlotChart2D) parent.getChartPanel().getChart();
+        IterationPlotChart chart = (IterationPlotChart) parent.getChartPanel().getChart();
         if(chart.getPlotRenderer() instanceof PlotChartRendererPercentage2D) {
             ((PlotChartRendererPercentage2D) chart.getPlotRenderer()).setPreferredStepSize(x);
             if(parent.getLegendPanel().getLegendRenderer() instanceof PlotLegendRendererStructurePercentage)

@@ -78,7 +78,7 @@ public abstract class IterationPlotPanel1D extends IterationPlotPanel
     if(isDomainAxis) anyObject = keys.get(0);
     else anyObject = values.get(0);
        
-	if(anyObject instanceof Double)
+	if(anyObject instanceof Double || !isDomainAxis)
             return this.createAxisDouble(isDomainAxis);
 	else if(anyObject instanceof IFaceIteratee)
             return ((IFaceIteratee) anyObject).createAxis(isDomainAxis, this, isDomainAxis ? keys : values);
@@ -99,7 +99,7 @@ public abstract class IterationPlotPanel1D extends IterationPlotPanel
     	Boolean emptyZone = (Boolean) values.get(4);
     	
     	double domainRange = maxDomain - minDomain;
-        double rangeRange = maxRange - minRange;
+        double rangeRange = Math.max(maxRange - minRange, 1.0); // equal values would give the axis no length
     	
     	String xAxisLabel = ((XYPlot)this.getChart().getPlot()).getDomainAxis().getLabel();
         String yAxisLabel = ((XYPlot)this.getChart().getPlot()).getRangeAxis().getLabel();
@@ -143,10 +143,10 @@ public abstract class IterationPlotPanel1D extends IterationPlotPanel
                minDomain = (Double) o;
            if((Double) o > maxDomain)
                maxDomain = (Double) o;
-           if((Double) o < minRange)
-               minRange = (Double) o;
-           if((Double) o > maxRange)
-               maxRange = (Double) o;
+           if(max.maxRelative < minRange)
+               minRange = max.maxRelative;
+           if(max.maxRelative > maxRange)
+               maxRange = max.maxRelative;
 
        }
        values.add(minRange);

@@ -25,6 +25,7 @@ public class PlotChartRenderer2D extends PlotChartRenderer
 		
 		IFaceIterable  xItr = parentPlotChart.getParentFrame().getXAxisIterator();
 		IFaceIterable yItr =parentPlotChart.getParentFrame().getYAxisIterator();
+		if(xItr == null || yItr == null) return; // the orbit frames have no axis iterators
 		
 		//if X is a SGIX and Y is a SGIY, then we need to draw the runway.
 		ArrayList<Class> descriptions = new ArrayList();

@@ -1,0 +1,8 @@
+package selvinia.DataStructures.FacilityInfo.AntennaArray;
+
+/**
+ * The course array of an AntennaArray.
+ */
+public class AADataCourse extends AAData
+{
+}

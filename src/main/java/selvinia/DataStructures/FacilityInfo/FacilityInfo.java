@@ -1,0 +1,43 @@
+package selvinia.DataStructures.FacilityInfo;
+
+import Geom.LatLongCoord;
+
+import selvinia.DataStructures.DatEnvironmentMap;
+import selvinia.DataStructures.NPPM;
+import selvinia.JCCBI.AirportSelviniaDataSheet;
+import selvinia.JCCBI.JCCBIDataSheet;
+
+/**
+ * The facility (navigation aid) of a model and the place it serves.
+ */
+public abstract class FacilityInfo {
+	public NPPM parent = null;
+
+	protected LatLongCoord thresholdLatLng = new LatLongCoord(39.2118928, -82.2292554);
+
+	protected AirportSelviniaDataSheet mostRecentlyAppliedJCCBIDataSheet = null;
+
+	public LatLongCoord getThresholdLatLng() {
+		return thresholdLatLng;
+	}
+
+	public void setThreadholdLatLng(LatLongCoord ll) {
+		thresholdLatLng = ll;
+	}
+
+	public AirportSelviniaDataSheet getMostRecentlyAppliedAirNavDataSheet() {
+		return mostRecentlyAppliedJCCBIDataSheet;
+	}
+
+	public void setMostRecentlyAppliedAirNavDataSheet(AirportSelviniaDataSheet ds) {
+		mostRecentlyAppliedJCCBIDataSheet = ds;
+	}
+
+	//Adds facility settings that the .dat format has no place for to the model's environment map; nothing by default.
+	public void updateEnvMapPriorToSerializationViaToStringILSCalc(DatEnvironmentMap env) {
+	}
+
+	public abstract boolean applySELVINIADataSheetToFacilityInfo(JCCBIDataSheet ds);
+
+	public abstract double getCurrentFrequencyMhz();
+}

@@ -1,0 +1,54 @@
+package selvinia.DataStructures;
+
+import javax.swing.JOptionPane;
+
+import selvinia.DataStructures.FlightParameters.FPILS3Approach;
+import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
+import selvinia.DataStructures.Traces.PreTraceLocalizerOrGlideslope;
+
+/**
+ * What localizer and glideslope models share: iterators restored from the .dat environment, trace checks,
+ * and the values the ILS post processing and the plots ask of them.
+ */
+public abstract class NPPMLocalizerOrGlidelsope extends NPPM {
+
+	public NPPMLocalizerOrGlidelsope() {
+	}
+
+	//rebuilds the iterators recorded in the environment map ("iteratorN=..." and "iteratorN_prereqs=...")
+	public void useEnvironmentMapToInitializeIterators() {
+		iterables.useEnvironmentMapToInitializeIterators(env, this);
+	}
+
+	//A differential correction subtracts the ideal glide path of an ILS3 approach, so it needs that flight profile.
+	@Override
+	public boolean verifyValidTraceParametersGivenFlightParameters() {
+		for (int i = 0; i < traces.size(); i++) {
+			if (!(traces.get(i) instanceof PreTraceLocalizerOrGlideslope))
+				continue;
+			PreTraceLocalizerOrGlideslope t = (PreTraceLocalizerOrGlideslope)traces.get(i);
+			if (t.getCorrection().equals("Differential") && !(fp instanceof FPILS3Approach)) {
+				JOptionPane.showMessageDialog(null, "Trace '" + t.getTraceName() + "' uses the Differential correction, which needs an ILS3 approach flight profile.  "
+						+ "Please set its correction to None or Theodolite, or fly an ILS3 approach.");
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public abstract ZoneRangeCalculator.Category getDefaultCategoryForPlotsBasedOnFacilityInfo();
+
+	public abstract Double getAlignmentBias();
+
+	public abstract Integer getDifferentialCorrection();
+
+	public abstract Double getILS2VerticalAxisPosition();
+
+	//"0" localizer, "1" glideslope
+	public abstract String toStringILSPostInstanceCode();
+
+	//"rwyLen originX offset" for the ILS post processing
+	public abstract String getILSPostFacilityData();
+
+	public abstract double getTailoredCourseWidth(boolean warnings);
+}

@@ -1,0 +1,536 @@
+/*
+ * SELVINIAView.java
+ */
+package selvinia;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.util.ArrayList;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JToggleButton;
+import org.jdesktop.application.FrameView;
+import org.jdesktop.application.SingleFrameApplication;
+
+import Base.NAVAIDUtil;
+import selvinia.DataStructures.DatEnvironmentMap;
+import selvinia.DataStructures.NPPM;
+import selvinia.DataStructures.NPPMDME;
+import selvinia.DataStructures.NPPMGlideslope;
+import selvinia.DataStructures.NPPMLocalizer;
+import selvinia.DataStructures.NPPMVOR;
+import selvinia.DataStructures.FacilityInfo.AntennaArray.AAGlideslope;
+import selvinia.DataStructures.FacilityInfo.AntennaArray.AALocalizer;
+import selvinia.DataStructures.FacilityInfo.AntennaArray.AEPEntry;
+import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
+import selvinia.GUI.CTRL;
+import selvinia.GUI.FileFilterDAT;
+import selvinia.Iterators.IFaceIterable;
+import selvinia.SELVINIAConst.IFaceOUNPPMAuthenticationClientCallback;
+import selvinia.SELVINIAConst.OUNPPMClientAuthenticationInfo;
+import selvinia.ScattererSteamieInterface.STEAMiEClient;
+
+/**
+ * The application's main frame: the menus, the tabs that host the model's editors, and the run driver.
+ */
+public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthenticationClientCallback {
+
+	public static enum VORFilter { FAA, NAVCANADA };
+
+	/** A window hosting one of the array editors. */
+	public static class EditorFrame<T extends JPanel> extends JFrame {
+		private final T editor;
+
+		public EditorFrame(String title, T editor) {
+			super(title);
+			this.editor = editor;
+			getContentPane().add(editor);
+			pack();
+		}
+
+		public T getEditor() {
+			return editor;
+		}
+	}
+
+	public NPPM navModel = null;
+	public AALocalizer AAEDLocalizerAA = null;
+	public AAGlideslope AAEDGlideslopeAA = null;
+	public ArrayList<AEPEntry> AEPEntries = new ArrayList<AEPEntry>();
+	public boolean bypassStateUpdateDuringLoading = false;
+	public boolean iterateArrayYesToAll = false;
+	public boolean fixedPrecisionILS = false;
+	public boolean fixedPrecisionVOR = false;
+	public boolean flyRelativeToSelvinia = false;
+	public boolean improvedDoppler = false;
+	public boolean useAxesPersistance = false;
+	public String datFilePath = "." + File.separator + "scratch" + File.separator;
+	public VORFilter vorFilter = VORFilter.NAVCANADA;
+	public ZoneRangeCalculator.TolerenceBias defaultReference0 = ZoneRangeCalculator.TolerenceBias.FAA;
+	public JFrame frameIterateDU = null;
+	public JLabel jLabelTotalIterations = new JLabel("Total Iterations: 0");
+	public JFileChooser fileChooser = new JFileChooser(new File("."));
+	public ArrayList<CTRL> TraceMVCControllers = new ArrayList<CTRL>();
+	public ArrayList<CTRL> VORTraceMVCControllers = new ArrayList<CTRL>();
+	public ArrayList<CTRL> DMETraceMVCControllers = new ArrayList<CTRL>();
+	public ArrayList<JComponent> traceGUIJComponents = new ArrayList<JComponent>();
+	public ArrayList<JComponent> VORtraceGUIJComponents = new ArrayList<JComponent>();
+	public ArrayList<JComponent> DMEtraceGUIJComponents = new ArrayList<JComponent>();
+	public EditorFrame<SELVINIAViewArrayEditorGlideslope> selviniaArrayEditorFrameGlideslope;
+	public EditorFrame<SELVINIAViewArrayEditorLocalizer> selviniaArrayEditorFrameLocalizer;
+	public EditorFrame<SELVINIAViewArrayEditorElementEditor> selviniaArrayEditorFrameElementEditor;
+	public STEAMiEClient ssc = new STEAMiEClient("localhost", 4444);
+
+	private String datFilePrefix = "model";
+	private File currentModelFile = null;
+	private final ArrayList<IFaceIterable> deferredIterators = new ArrayList<IFaceIterable>();
+	private final ArrayList<CTRL> activeControllers = new ArrayList<CTRL>();
+
+	public SELVINIAView(SingleFrameApplication app) {
+		super(app);
+		initComponents();
+		getFrame().setTitle("SELVINIA " + Version.getVersion());
+		getFrame().setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+	}
+
+	private void initComponents() {
+		mainPanel = new JPanel(new BorderLayout());
+		mainPanel.setName("mainPanel"); // NOI18N
+		jTabbedPane = new JTabbedPane();
+		jTabbedPane.setName("jTabbedPane"); // NOI18N
+
+		traceTab = new SELVINIAViewTraces(this);
+		glideslopeTab = new SELVINIAViewGlideslopeModel(this);
+		selviniaArrayEditorFrameGlideslope = new EditorFrame<SELVINIAViewArrayEditorGlideslope>("Glideslope Array Editor", new SELVINIAViewArrayEditorGlideslope(this));
+		selviniaArrayEditorFrameLocalizer = new EditorFrame<SELVINIAViewArrayEditorLocalizer>("Localizer Array Editor", new SELVINIAViewArrayEditorLocalizer(this));
+		selviniaArrayEditorFrameElementEditor = new EditorFrame<SELVINIAViewArrayEditorElementEditor>("Element Pattern Editor", new SELVINIAViewArrayEditorElementEditor(this));
+
+		jPanelLocalizer = new JPanel();
+		jPanelLocalizer.setName("jPanelLocalizer"); // NOI18N
+		jTabbedPane.addTab("Localizer", jPanelLocalizer);
+		jTabbedPane.addTab("Glideslope", glideslopeTab);
+		jTabbedPane.addTab("Traces", traceTab);
+		mainPanel.add(jTabbedPane, BorderLayout.CENTER);
+
+		menuBar = new JMenuBar();
+		JMenu fileMenu = new JMenu("File");
+		fileMenu.setName("fileMenu"); // NOI18N
+		addMenuItem(fileMenu, "New Localizer", evt -> newModel("localizer"));
+		addMenuItem(fileMenu, "New Glideslope", evt -> newModel("glideslope"));
+		addMenuItem(fileMenu, "New VOR", evt -> newModel("vor"));
+		addMenuItem(fileMenu, "New DME", evt -> newModel("dme"));
+		fileMenu.addSeparator();
+		addMenuItem(fileMenu, "Open...", evt -> openModelActionPerformed());
+		addMenuItem(fileMenu, "Save", evt -> saveModelActionPerformed(false));
+		addMenuItem(fileMenu, "Save As...", evt -> saveModelActionPerformed(true));
+		fileMenu.addSeparator();
+		addMenuItem(fileMenu, "Exit", evt -> getApplication().exit());
+		menuBar.add(fileMenu);
+		JMenu runMenu = new JMenu("Run");
+		runMenu.setName("runMenu"); // NOI18N
+		addMenuItem(runMenu, "Run", evt -> runSimulation(false));
+		menuBar.add(runMenu);
+
+		statusPanel = new JPanel(new BorderLayout());
+		statusPanel.setName("statusPanel"); // NOI18N
+		statusMessageLabel = new JLabel(" ");
+		progressBar = new JProgressBar(0, 100);
+		statusPanel.add(statusMessageLabel, BorderLayout.CENTER);
+		statusPanel.add(progressBar, BorderLayout.EAST);
+
+		setComponent(mainPanel);
+		setMenuBar(menuBar);
+		setStatusBar(statusPanel);
+	}
+
+	private JMenuItem addMenuItem(JMenu menu, String text, java.awt.event.ActionListener l) {
+		JMenuItem item = new JMenuItem(text);
+		item.addActionListener(l);
+		menu.add(item);
+		return item;
+	}
+
+	//------------------------------------------------------------------------------------------------
+	// Licence
+	//------------------------------------------------------------------------------------------------
+
+	@Override
+	public void onOUNPPMAuthenticationClientCheckComplete(OUNPPMClientAuthenticationInfo info) {
+		System.out.println("SELVINIAView: authentication check complete.");
+	}
+
+	//------------------------------------------------------------------------------------------------
+	// Model: New, Open, Save
+	//------------------------------------------------------------------------------------------------
+
+	/** Creates a new model of the given kind ("localizer", "glideslope", "vor", "dme") and shows it. */
+	public void newModel(String kind) {
+		try {
+			NPPM m;
+			if (kind.equals("localizer")) {
+				m = NPPMLocalizer.New();
+			} else if (kind.equals("glideslope")) {
+				m = NPPMGlideslope.New();
+			} else if (kind.equals("vor")) {
+				m = NPPMVOR.New();
+			} else {
+				m = NPPMDME.New();
+			}
+			currentModelFile = null;
+			setNavModel(m);
+		} catch (Exception e) {
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(getFrame(), "Could not create the model: " + e.getMessage());
+		}
+	}
+
+	/** Reads a model file of any kind; returns null (after a message) when the file holds no known model. */
+	public NPPM loadModelFromFile(String path) throws Exception {
+		String dat = NAVAIDUtil.readASCIITextFile(path);
+		if (dat == null) {
+			return null;
+		}
+		if (NPPM.isLocalizerDataModel(dat)) {
+			return NPPMLocalizer.New(dat);
+		} else if (NPPM.isGlideslopeDataModel(dat)) {
+			return NPPMGlideslope.New(dat);
+		} else if (NPPM.isVORDataModel(dat)) {
+			return NPPMVOR.New(dat);
+		} else if (NPPM.isDMEDataModel(dat)) {
+			return NPPMDME.New(dat);
+		}
+		return null;
+	}
+
+	private void openModelActionPerformed() {
+		fileChooser.resetChoosableFileFilters();
+		fileChooser.setFileFilter(new FileFilterDAT());
+		if (fileChooser.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		File f = fileChooser.getSelectedFile();
+		try {
+			NPPM m = loadModelFromFile(f.getPath());
+			if (m == null) {
+				JOptionPane.showMessageDialog(getFrame(), "'" + f.getName() + "' is not a localizer, glideslope, VOR or DME model.");
+				return;
+			}
+			currentModelFile = f;
+			setNavModel(m);
+		} catch (Exception e) {
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(getFrame(), "Could not open '" + f.getName() + "': " + e.getMessage());
+		}
+	}
+
+	private void saveModelActionPerformed(boolean askForName) {
+		if (navModel == null) {
+			return;
+		}
+		if (askForName || currentModelFile == null) {
+			fileChooser.resetChoosableFileFilters();
+			fileChooser.setFileFilter(new FileFilterDAT());
+			if (fileChooser.showSaveDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
+				return;
+			}
+			File f = fileChooser.getSelectedFile();
+			if (!f.getName().toLowerCase().endsWith(".dat")) {
+				f = new File(f.getPath() + ".dat");
+			}
+			currentModelFile = f;
+		}
+		if (!saveModelToFile(currentModelFile.getPath())) {
+			JOptionPane.showMessageDialog(getFrame(), "Could not save '" + currentModelFile.getName() + "'.");
+		}
+	}
+
+	/** Writes the model text to the given path. */
+	public boolean saveModelToFile(String path) {
+		return NAVAIDUtil.writeASCIITextFile(path, navModel.toStringILSCalc());
+	}
+
+	/** Makes the given model the current one and shows it in the tabs. */
+	public void setNavModel(NPPM m) {
+		bypassStateUpdateDuringLoading = true;
+		navModel = m;
+		updateCurrentActiveControllersAndTables();
+		bypassStateUpdateDuringLoading = false;
+	}
+
+	/** The view's own settings, written to the model's key=value map before the model is saved. */
+	public void updateEnvMapPriorToSerializationViaToStringILSCalc(DatEnvironmentMap env) {
+		env.getMap().put("SELVINIAView_fixedPrecisionILS", Boolean.toString(fixedPrecisionILS));
+		env.getMap().put("SELVINIAView_fixedPrecisionVOR", Boolean.toString(fixedPrecisionVOR));
+		env.getMap().put("SELVINIAView_improvedDoppler", Boolean.toString(improvedDoppler));
+		env.getMap().put("SELVINIAView_vorFilter", vorFilter.name());
+		env.getMap().put("SELVINIAView_defaultReference0", defaultReference0.name());
+	}
+
+	/** The view's own settings, read back from the model's key=value map when a model is loaded. */
+	public void fromStringILSCalc(DatEnvironmentMap env) {
+		String v = env.getMap().get("SELVINIAView_fixedPrecisionILS");
+		if (v != null) {
+			fixedPrecisionILS = Boolean.parseBoolean(v);
+		}
+		v = env.getMap().get("SELVINIAView_fixedPrecisionVOR");
+		if (v != null) {
+			fixedPrecisionVOR = Boolean.parseBoolean(v);
+		}
+		v = env.getMap().get("SELVINIAView_improvedDoppler");
+		if (v != null) {
+			improvedDoppler = Boolean.parseBoolean(v);
+		}
+		v = env.getMap().get("SELVINIAView_vorFilter");
+		if (v != null) {
+			vorFilter = VORFilter.valueOf(v);
+		}
+		v = env.getMap().get("SELVINIAView_defaultReference0");
+		if (v != null) {
+			defaultReference0 = ZoneRangeCalculator.TolerenceBias.valueOf(v);
+		}
+	}
+
+	//------------------------------------------------------------------------------------------------
+	// Getters used by the forms, models and charts
+	//------------------------------------------------------------------------------------------------
+
+	public static boolean getUseAxesPersistance() {
+		SELVINIAView v = SELVINIAApp.getSELVINIAView();
+		return v != null && v.useAxesPersistance;
+	}
+
+	public JFileChooser getFileChooser() {
+		return fileChooser;
+	}
+
+	public SELVINIAViewTraces getTraceTab() {
+		return traceTab;
+	}
+
+	public SELVINIAViewGlideslopeModel getGlideslopeTab() {
+		return glideslopeTab;
+	}
+
+	public JTabbedPane getTabs() {
+		return jTabbedPane;
+	}
+
+	public SELVINIAViewArrayEditorGlideslope getArrayEditorGlideslope() {
+		return selviniaArrayEditorFrameGlideslope.getEditor();
+	}
+
+	public SELVINIAViewArrayEditorLocalizer getArrayEditorLocalizer() {
+		return selviniaArrayEditorFrameLocalizer.getEditor();
+	}
+
+	public ArrayList<IFaceIterable> getDeferredIterators() {
+		return deferredIterators;
+	}
+
+	public String getDatFilePrefix() {
+		return datFilePrefix;
+	}
+
+	public ZoneRangeCalculator.TolerenceBias getDefaultReference0() {
+		return defaultReference0;
+	}
+
+	public ArrayList<CTRL> getAllCurrentlyActiveControllers() {
+		return activeControllers;
+	}
+
+	public JList getAEPList() {
+		return selviniaArrayEditorFrameElementEditor.getEditor().jLstAEPEntries;
+	}
+
+	public JComboBox getArrayType() {
+		return jComboBoxArrayType;
+	}
+
+	public String getFlightType() {
+		return navModel == null ? "" : navModel.getFlightParameters().getClass().getSimpleName();
+	}
+
+	public boolean getHideZonesInPlots() {
+		return jCheckBoxHideZones.isSelected();
+	}
+
+	public boolean getHideTolerencesInPlots() {
+		return jCheckBoxHideTolerences.isSelected();
+	}
+
+	public boolean getHideAnalysisBoxInPlots() {
+		return jCheckBoxHideAnalysisBox.isSelected();
+	}
+
+	public boolean getInvertXAxes() {
+		return jCheckBoxInvertXAxes.isSelected();
+	}
+
+	public boolean getInvertYAxes() {
+		return jCheckBoxInvertYAxes.isSelected();
+	}
+
+	public boolean getIterateIndividual() {
+		return !jToggleIterateAsGroup.isSelected();
+	}
+
+	public AbstractButton getIterateAsGroupButton() {
+		return jToggleIterateAsGroup;
+	}
+
+	//------------------------------------------------------------------------------------------------
+	// Keeping the controllers and the model in step
+	//------------------------------------------------------------------------------------------------
+
+	/** Called by a controller (or null) after it wrote the model: every other controller shows the model again. */
+	public void onNPPMParameterModified(CTRL src) {
+		if (bypassStateUpdateDuringLoading) {
+			return;
+		}
+		for (CTRL c : activeControllers) {
+			if (c != src) {
+				c.disableSyncGUItoDataStruct(true);
+				c.syncDataStructToGUI();
+				c.disableSyncGUItoDataStruct(false);
+			}
+		}
+	}
+
+	/** Every active controller shows the current model. */
+	public void updateCurrentActiveControllersAndTables() {
+		ArrayList<CTRL> ctrls = getAllCurrentlyActiveControllers();
+		for (CTRL c : ctrls) {
+			c.disableSyncGUItoDataStruct(true);
+		}
+		for (CTRL c : ctrls) {
+			c.syncDataStructToGUI();
+		}
+		for (CTRL c : ctrls) {
+			c.disableSyncGUItoDataStruct(false);
+		}
+	}
+
+	public void syncTraceListElementWithUpdatedPreTraceLocalizerOrGlideslope(int i) {
+		traceTab.getjListTraceList().repaint();
+	}
+
+	public void syncFPVORListElementWithUpdatedFPVORFlight(int i) {
+	}
+
+	public void syncAEPListElementWithUpdatedAEPEntry(int i, JList list) {
+		list.repaint();
+	}
+
+	public void syncAEPEntriesToAEPListEditor(int selected, JList list) {
+		syncAEPEntriesToAEPListEditor(selected, list, true);
+	}
+
+	public void syncAEPEntriesToAEPListEditor(int selected, JList list, boolean redraw) {
+	}
+
+	public void syncAEPListSelectionFromDataStructToGUI() {
+	}
+
+	public void setAEPListJComponentsEnabledStatusTo(boolean enabled) {
+	}
+
+	public void setTraceListJComponentsEnabledStatusTo(boolean enabled) {
+		for (JComponent c : traceGUIJComponents) {
+			c.setEnabled(enabled);
+		}
+		for (JComponent c : VORtraceGUIJComponents) {
+			c.setEnabled(enabled);
+		}
+		for (JComponent c : DMEtraceGUIJComponents) {
+			c.setEnabled(enabled);
+		}
+	}
+
+	public void syncTraceListEditorWithNavModelForLocalizerOrGlideslope() {
+	}
+
+	public void syncTraceListEditorWithNavModelForVOR() {
+	}
+
+	public void syncTraceListEditorWithNavModelForDME() {
+	}
+
+	public void redrawAzimuthalElementPattern() {
+	}
+
+	public void enableScatListRemoveButtons() {
+	}
+
+	public void updateAAEDGUIToGlideslopeArray() {
+	}
+
+	public void updateAAEDNewGlideslopeArrayToGUI() {
+	}
+
+	public void updateAAEDNewLocalizerArrayToGUI() {
+	}
+
+	public void loadGDUFromFile(String path) {
+	}
+
+	public void loadGDUFromFile(String path, String kind) {
+	}
+
+	public void setAutomaticallyUpdateGlideslopePositionsOnOffsetChange(boolean b, NPPMGlideslope gs) {
+		gs.automaticallyUpdateGlideslopePositionsOnOffsetChange = b;
+		glideslopeTab.jCheckBoxAutoUpdatePosition.setSelected(b);
+	}
+
+	public void jButLocViewMostRecentArptSelviniaDatasheetActionPerformedWrapper(ActionEvent evt) {
+	}
+
+	public void sendIterationPositionsToVirtualWorld() {
+	}
+
+	public void sendScatterersVORtoSTEAMIE() {
+	}
+
+	public JTable getScattererTable() {
+		return jTableScatterers;
+	}
+
+	public void plotThisFile(String prefix, String suffix) {
+	}
+
+	public void runSimulation(boolean arrayIteration) {
+	}
+
+	// Declarations of the main window's own components.
+	private JPanel mainPanel;
+	private JTabbedPane jTabbedPane;
+	private JPanel jPanelLocalizer;
+	private JMenuBar menuBar;
+	private JPanel statusPanel;
+	private JLabel statusMessageLabel;
+	private JProgressBar progressBar;
+	private SELVINIAViewTraces traceTab;
+	private SELVINIAViewGlideslopeModel glideslopeTab;
+	private JComboBox jComboBoxArrayType = new JComboBox();
+	private JTable jTableScatterers = new JTable();
+	private JToggleButton jToggleIterateAsGroup = new JToggleButton("Iterate As Group");
+	private javax.swing.JCheckBox jCheckBoxHideZones = new javax.swing.JCheckBox("Hide Zones");
+	private javax.swing.JCheckBox jCheckBoxHideTolerences = new javax.swing.JCheckBox("Hide Tolerences");
+	private javax.swing.JCheckBox jCheckBoxHideAnalysisBox = new javax.swing.JCheckBox("Hide Analysis Box");
+	private javax.swing.JCheckBox jCheckBoxInvertXAxes = new javax.swing.JCheckBox("Invert X Axes");
+	private javax.swing.JCheckBox jCheckBoxInvertYAxes = new javax.swing.JCheckBox("Invert Y Axes");
+}

@@ -1,0 +1,23 @@
+package selvinia.renderables._2D;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+import selvinia.renderables.Renderable;
+
+/**
+ * A small filled black square centred on the position.
+ */
+public class RenderableBlackRectangle extends Renderable {
+    static final int HALF = 5;
+
+    public RenderableBlackRectangle() {
+        color = Color.BLACK;
+    }
+
+    @Override
+    public void render(Graphics g) {
+        g.setColor(color);
+        g.fillRect((int) position.x - HALF, (int) position.y - HALF, HALF * 2, HALF * 2);
+    }
+}

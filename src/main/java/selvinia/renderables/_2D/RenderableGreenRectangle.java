@@ -1,0 +1,23 @@
+package selvinia.renderables._2D;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+import selvinia.renderables.Renderable;
+
+/**
+ * A small filled green square centred on the position.
+ */
+public class RenderableGreenRectangle extends Renderable {
+    static final int HALF = 5;
+
+    public RenderableGreenRectangle() {
+        color = new Color(0, 160, 0);
+    }
+
+    @Override
+    public void render(Graphics g) {
+        g.setColor(color);
+        g.fillRect((int) position.x - HALF, (int) position.y - HALF, HALF * 2, HALF * 2);
+    }
+}
