@@ -3,8 +3,12 @@
  */
 package selvinia;
 
+import java.util.prefs.Preferences;
 import org.jdesktop.application.Application;
 import org.jdesktop.application.SingleFrameApplication;
+
+import selvinia.GUI.LicenseWindow;
+import selvinia.SELVINIAConst.OUNPPMAuthenticationClient;
 
 /**
  * The main class of the application.
@@ -20,7 +24,13 @@ public class SELVINIAApp extends SingleFrameApplication {
 	protected void startup() {
 		view = new SELVINIAView(this);
 		show(view);
-		view.onShown();
+
+		//The EULA is shown until this version has been accepted.
+		Preferences prefs = Preferences.userRoot().node(view.getClass().getName());
+		if (!Version.getVersion().toString().equals(prefs.get("acceptedVersion", null))) {
+			new LicenseWindow(view.getFrame()).setVisible(true);
+		}
+		OUNPPMAuthenticationClient.startAsyncAuthentication(view);
 	}
 
 	/**

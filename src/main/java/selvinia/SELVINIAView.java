@@ -37,6 +37,7 @@ import selvinia.DataStructures.FacilityInfo.AntennaArray.AAGlideslope;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AALocalizer;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AEPEntry;
 import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
+import selvinia.DataStructures.Scatterers.ScattererGroupBase;
 import selvinia.GUI.CTRL;
 import selvinia.GUI.FileFilterDAT;
 import selvinia.Iterators.IFaceIterable;
@@ -93,7 +94,7 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 	public EditorFrame<SELVINIAViewArrayEditorGlideslope> selviniaArrayEditorFrameGlideslope;
 	public EditorFrame<SELVINIAViewArrayEditorLocalizer> selviniaArrayEditorFrameLocalizer;
 	public EditorFrame<SELVINIAViewArrayEditorElementEditor> selviniaArrayEditorFrameElementEditor;
-	public STEAMiEClient ssc = new STEAMiEClient("localhost", 4444);
+	public STEAMiEClient ssc;
 
 	private String datFilePrefix = "model";
 	private File currentModelFile = null;
@@ -102,6 +103,9 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 
 	public SELVINIAView(SingleFrameApplication app) {
 		super(app);
+		OUNPPMPersistantSettings settings = new OUNPPMPersistantSettings();
+		settings.loadFromFile();
+		ssc = new STEAMiEClient(settings.getSTEAMIE_HOST(), settings.getSTEAMIE_PORT());
 		initComponents();
 		getFrame().setTitle("SELVINIA " + Version.getVersion());
 		getFrame().setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -263,12 +267,67 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		return NAVAIDUtil.writeASCIITextFile(path, navModel.toStringILSCalc());
 	}
 
-	/** Makes the given model the current one and shows it in the tabs. */
+	/** Makes the given model the current one: the tabs' controllers are made anew for it. */
 	public void setNavModel(NPPM m) {
 		bypassStateUpdateDuringLoading = true;
+		detachControllers();
 		navModel = m;
+		traceTab.initializeTraceListEditor();
+		if (m instanceof NPPMVOR) {
+			traceTab.createVORTraceParametersControllers();
+		} else if (m instanceof NPPMDME) {
+			traceTab.createDMETraceParametersControllers();
+		} else {
+			traceTab.createLocalizerAndGlideslopeTraceParametersControllers();
+		}
 		updateCurrentActiveControllersAndTables();
 		bypassStateUpdateDuringLoading = false;
+	}
+
+	/** Binds a controller to its widget and keeps it among the active controllers. */
+	public CTRL registerController(CTRL c) {
+		addActionListenerTo(c.getJComponent(), c);
+		activeControllers.add(c);
+		return c;
+	}
+
+	private static void addActionListenerTo(JComponent comp, CTRL c) {
+		if (comp instanceof javax.swing.JTextField) {
+			((javax.swing.JTextField) comp).addActionListener(c);
+		} else if (comp instanceof JComboBox) {
+			((JComboBox) comp).addActionListener(c);
+		} else if (comp instanceof AbstractButton) {
+			((AbstractButton) comp).addActionListener(c);
+		}
+	}
+
+	/** Unbinds the controllers of the previous model from the widgets. */
+	private void detachControllers() {
+		ArrayList<CTRL> all = new ArrayList<CTRL>(activeControllers);
+		all.addAll(TraceMVCControllers);
+		all.addAll(VORTraceMVCControllers);
+		all.addAll(DMETraceMVCControllers);
+		for (CTRL c : all) {
+			JComponent comp = c.getJComponent();
+			if (comp == null) {
+				continue;
+			}
+			comp.removeFocusListener(c);
+			if (comp instanceof javax.swing.JTextField) {
+				((javax.swing.JTextField) comp).removeActionListener(c);
+			} else if (comp instanceof JComboBox) {
+				((JComboBox) comp).removeActionListener(c);
+			} else if (comp instanceof AbstractButton) {
+				((AbstractButton) comp).removeActionListener(c);
+			}
+		}
+		activeControllers.clear();
+		TraceMVCControllers.clear();
+		VORTraceMVCControllers.clear();
+		DMETraceMVCControllers.clear();
+		traceGUIJComponents.clear();
+		VORtraceGUIJComponents.clear();
+		DMEtraceGUIJComponents.clear();
 	}
 
 	/** The view's own settings, written to the model's key=value map before the model is saved. */
@@ -505,6 +564,10 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 	public void sendScatterersVORtoSTEAMIE() {
 	}
 
+	public ScattererGroupBase.RotationAnchor getScattererRotationAnchor() {
+		return (ScattererGroupBase.RotationAnchor) jComboBoxRotationAnchor.getSelectedItem();
+	}
+
 	public JTable getScattererTable() {
 		return jTableScatterers;
 	}
@@ -527,6 +590,7 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 	private SELVINIAViewGlideslopeModel glideslopeTab;
 	private JComboBox jComboBoxArrayType = new JComboBox();
 	private JTable jTableScatterers = new JTable();
+	private JComboBox jComboBoxRotationAnchor = new JComboBox(ScattererGroupBase.RotationAnchor.values());
 	private JToggleButton jToggleIterateAsGroup = new JToggleButton("Iterate As Group");
 	private javax.swing.JCheckBox jCheckBoxHideZones = new javax.swing.JCheckBox("Hide Zones");
 	private javax.swing.JCheckBox jCheckBoxHideTolerences = new javax.swing.JCheckBox("Hide Tolerences");

@@ -509,16 +509,16 @@ public class SELVINIAViewArrayEditorElementEditor extends javax.swing.JPanel
         ((AEPListModel)jLstAEPEntries.getModel()).clear();
         for (int i=0; i<parent.AEPEntries.size(); i++)
         {
-            ((AEPListModel)jLstAEPEntries.getModel()).addElement(e);
+            ((AEPListModel)jLstAEPEntries.getModel()).addElement(parent.AEPEntries.get(i));
         }
 
         parent.syncAEPListSelectionFromDataStructToGUI();
         parent.syncAEPEntriesToAEPListEditor(-1, jLstAEPEntries);
-        //Select the last index (the element that was just added) in the trace list
-        parent.getTraceTab().getjListTraceList().setSelectedIndex(parent.AEPEntries.size()-1);
-        if (parent.getTraceTab().getjListTraceList().getSelectedIndex() == -1)
+        //Select the last index (the element that was just added) in the element pattern list
+        jLstAEPEntries.setSelectedIndex(parent.AEPEntries.size()-1);
+        if (jLstAEPEntries.getSelectedIndex() != -1)
         {
-            parent.setTraceListJComponentsEnabledStatusTo(true);
+            parent.setAEPListJComponentsEnabledStatusTo(true);
         }
 
     }//GEN-LAST:event_jButAddAEPEntryActionPerformed

@@ -738,7 +738,7 @@ public class SELVINIAViewGlideslopeModel extends JPanel {
         ((JTablePerCellEditorAAEDGlideslopeCL) parent.selviniaArrayEditorFrameGlideslope.getEditor().jTableAAEDGlideslopeCL).recreateCellEditors();
         ((AAEDGlideslopeTableModelCL) parent.selviniaArrayEditorFrameGlideslope.getEditor().jTableAAEDGlideslopeCL.getModel()).updateEntireTable();
 
-        parent.updateAAEDNewLocalizerArrayToGUI();
+        parent.updateAAEDNewGlideslopeArrayToGUI();
         parent.selviniaArrayEditorFrameGlideslope.setVisible(true);
         parent.selviniaArrayEditorFrameGlideslope.toFront();
     }//GEN-LAST:event_jButtonShowGlideslopeArrayEditorActionPerformed

@@ -27,6 +27,7 @@ import selvinia.DataStructures.Scatterers.Wires.SGWTableModelRangeBearing;
 import selvinia.GUI.Controllers.SGWEditor.CLSGWEdLatitudeDecDeg;
 import selvinia.GUI.Controllers.SGWEditor.CLSGWEdLongitudeDecDeg;
 import selvinia.GUI.FileFilterWRS;
+import selvinia.GUI.JTablePerCellEditor;
 import selvinia.GUI.Wires.JTablePerCellEditorSGWModelRangeBearing;
 
 /**
@@ -98,13 +99,14 @@ public class SEditor extends javax.swing.JFrame {
     /** Shows the given group in the editor. */
     public void setScatterGroup(ScattererGroupBase g) {
         getModel().setScatterGroup(g);
+        ((JTablePerCellEditor) jTableScatterers).recreateCellEditors();
         jTextFieldDescription.setText(getDescription(g.getComments()));
         setTitle(getTitleBase() + " - " + g.getFileName());
         getModel().onScattererGroupModified();
     }
 
     private String getTitleBase() {
-        return org.jdesktop.application.Application.getInstance(selvinia.SELVINIAApp.class).getContext().getResourceMap(SEditor.class).getString("Form.title");
+        return org.jdesktop.application.Application.getInstance(selvinia.SELVINIAApp.class).getContext().getResourceMap(getClass()).getString("Form.title");
     }
 
     /** The group's comment line is "CM", the file's name (which the ILS model file reads back), then the description. */
@@ -368,6 +370,7 @@ public class SEditor extends javax.swing.JFrame {
         int[] rows = jTableScatterers.getSelectedRows();
         for (int i = rows.length - 1; i >= 0; i--)
             getModel().removeRow(rows[i]);
+        ((JTablePerCellEditor) jTableScatterers).recreateCellEditors();
         getModel().onScattererGroupModified();
     }//GEN-LAST:event_jButtonRemoveRowsActionPerformed
 

@@ -1,23 +1,20 @@
 package selvinia.GUI;
 
 import javax.swing.JTable;
-import javax.swing.event.TableModelEvent;
 
 import selvinia.SGEditor;
 
 /**
  * A JTable with one cell editor per cell (each cell has its own verified text field, see the subclasses).
- * The editors hold the cell values, so they are made again when rows come or go.
+ * The editors hold the cell values: whoever changes the data under them calls recreateCellEditors().
  */
 public abstract class JTablePerCellEditor extends JTable
 {
 	SGEditor parentEditor = null;
-	private boolean ready = false;
 
 	public JTablePerCellEditor()
 	{
 		super();
-		ready = true;
 	}
 
 	public SGEditor getParentEditor() { return parentEditor; }
@@ -28,12 +25,4 @@ public abstract class JTablePerCellEditor extends JTable
 
 	/** Drops all editors and makes them again from the model. */
 	public abstract void recreateCellEditors();
-
-	@Override
-	public void tableChanged(TableModelEvent e)
-	{
-		super.tableChanged(e);
-		if(ready && (e.getType() != TableModelEvent.UPDATE || e.getLastRow() == Integer.MAX_VALUE))
-			recreateCellEditors();
-	}
 }

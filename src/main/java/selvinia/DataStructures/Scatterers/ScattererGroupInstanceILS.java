@@ -232,7 +232,7 @@ public class ScattererGroupInstanceILS extends SGI
             	}
             	concat = concat.concat( " " );
             }
-            String fileName = concat;
+            String fileName = concat.trim();
 			if( ( !fileName.contains( "\\" ) ) && ( !fileName.contains( "/" ) ) )
 				fileName = "./para/" + fileName;
 			else if( ( fileName.contains( "./para/" ) ) || ( fileName.contains( ".\\para\\" ) ) )

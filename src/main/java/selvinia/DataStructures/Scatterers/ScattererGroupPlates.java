@@ -5,7 +5,8 @@ import Geom.Vec3;
 import java.util.ArrayList;
 
 /**
- * A group of plates, read from a .psc file (see ScattererGroupBase).
+ * A group of plates, read from a .psc file (see ScattererGroupBase) whose blocks may be ILS plates ("SP"), VOR plates
+ * ("VP") or DME plates ("DP"); each is turned into an ILS plate.
  */
 public class ScattererGroupPlates extends ScattererGroupBase
 {
@@ -17,7 +18,25 @@ public class ScattererGroupPlates extends ScattererGroupBase
 	{
 		ArrayList<String> blocks = readScattererBlocks(fileName);
 		for(int i = 0; i < blocks.size(); i++)
-			plates.add(new SCPlate(blocks.get(i)));
+		{
+			String b = blocks.get(i).trim();
+			if(b.startsWith("VP"))
+				plates.add(toILSPlate(new SCPlateVOR(b)));
+			else if(b.startsWith("DP"))
+				plates.add(toILSPlate(new SCPlateDME(b).cloneMeToSCPlateVOR()));
+			else
+				plates.add(new SCPlate(b));
+		}
+	}
+
+	/** A VOR plate as an ILS plate: its base on its ground elevation, "No Effect" skipped. */
+	static SCPlate toILSPlate(SCPlateVOR v)
+	{
+		int fieldFlag = v.getFieldFlag() == 1 ? 0 : 1;
+		if(v.getMaterial() == 0)
+			fieldFlag = 2;
+		return new SCPlate(v.getPtAFt().x, v.getPtAFt().y, v.getPtBFt().x, v.getPtBFt().y, v.getGndElevFt() + v.getBaseElevationFt(),
+			v.getHeightFt(), v.getTiltDeg(), v.getComment(), fieldFlag, Math.max(v.getMaterial() - 1, 0));
 	}
 
 	public static ScattererGroupBase loadFromFileILSorVORorDMEtoILS(String fileName) throws Exception

@@ -5,9 +5,11 @@ import Geom.Vec3;
 import java.util.ArrayList;
 
 import selvinia.DataStructures.Scatterers.Wires.SCWire;
+import selvinia.DataStructures.Scatterers.Wires.SCWireVOR;
 
 /**
- * A group of wires, read from a .wrs file (see ScattererGroupBase and SCWire).
+ * A group of wires, read from a .wrs file (see ScattererGroupBase and SCWire) whose blocks may be ILS wires ("SW") or
+ * VOR wires ("VW"); each is turned into an ILS wire.
  */
 public class ScattererGroupWires extends ScattererGroupBase
 {
@@ -19,7 +21,21 @@ public class ScattererGroupWires extends ScattererGroupBase
 	{
 		ArrayList<String> blocks = readScattererBlocks(fileName);
 		for(int i = 0; i < blocks.size(); i++)
-			wires.add(new SCWire(blocks.get(i)));
+		{
+			String b = blocks.get(i).trim();
+			if(b.startsWith("VW"))
+			{
+				SCWireVOR v = new SCWireVOR(b);
+				SCWire w = new SCWire();
+				w.setPtAFt(v.getPtAFt().add(new Vec3(0, 0, v.getGndElevFt())));
+				w.setPtBFt(v.getPtBFt().add(new Vec3(0, 0, v.getGndElevFt())));
+				w.setDiameterFt(v.getDiameterFt());
+				w.setComment(v.getComment());
+				wires.add(w);
+			}
+			else
+				wires.add(new SCWire(b));
+		}
 	}
 
 	public static ScattererGroupBase loadFromFileILSorVORtoILS(String fileName) throws Exception

@@ -29,7 +29,7 @@ public class TraceListModel extends AbstractListModel {
 		PreTrace t = navModel.getTraces().get(i);
 		if (t instanceof PreTraceLocalizerOrGlideslope)
 			return ((PreTraceLocalizerOrGlideslope)t).toStringListMenu();
-		return t.getTraceName();
+		return t.toString();
 	}
 
 	//tells the list that the traces were added, removed or changed

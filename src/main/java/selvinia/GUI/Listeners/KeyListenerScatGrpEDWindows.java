@@ -27,6 +27,7 @@ public class KeyListenerScatGrpEDWindows implements KeyListener
 			SGTableModelBase model = (SGTableModelBase)table.getModel();
 			for(int i = rows.length - 1; i >= 0; i--)
 				model.removeRow(rows[i]);
+			table.recreateCellEditors();
 			model.onScattererGroupModified();
 			e.consume();
 		}

@@ -30,24 +30,13 @@ public class AAGlideslope extends AntennaArray
 		} else {
 			freqMhz = FIGlideslope.getDefaultFrequencyStatic();
 		}
-		frequencySeperationInKHz = (FIGlideslope.getDefaultFrequencyStatic() - FIGlideslope.getDefaultFrequencyCL()) * 2000.0;
+		frequencySeperationInKHz = NAVAIDUtil.roundToXDecimalPoints((FIGlideslope.getDefaultFrequencyStatic() - FIGlideslope.getDefaultFrequencyCL()) * 2000.0, 6);
 	}
 
 	public AAGlideslope(FILocalizerOrGlideslope facilityInfo, String filePath) throws Exception
 	{
 		this(facilityInfo);
 		fromFile(filePath);
-	}
-
-	/**
-	 * Reads the elements from the .gdu file filePath and their placement, element
-	 * patterns and frequencies from the model's .dat contents.
-	 */
-	public AAGlideslope(FILocalizerOrGlideslope facilityInfo, String filePath, String modelDatContents) throws Exception
-	{
-		this(facilityInfo);
-		fromFile(filePath);
-		updateFromModelDatContents(modelDatContents);
 	}
 
 	public double getGlidePathAngleDeg(){ return glidePathAngleDeg; }
@@ -213,53 +202,6 @@ public class AAGlideslope extends AntennaArray
 		return "\t-" + p.getNumPatternDataPts() + " " + a.getAntennaRotationDeg() + " "
 				+ p.getNormalizationType() + " " + p.getNameAbbrev() + "\n"
 				+ p.toStringDataArraysOnly();
-	}
-
-	/**
-	 * Reads the placement, element patterns and frequencies of the arrays from the
-	 * CO/CL and SY sections of a glideslope model's .dat contents.
-	 */
-	public void updateFromModelDatContents(String modelDatContents) throws Exception
-	{
-		String[] sections = modelDatContents.split("\\nCO\\s+.*\\n");
-		if (sections.length != 2) {
-			throw new Exception("AAGlideslope::updateFromModelDatContents, could not find Course Information in model data");
-		}
-		updateArrayFromSection(sections[1], co, 6);
-
-		sections = modelDatContents.split("\\nCL\\s+.*\\n");
-		if (sections.length == 2) {
-			updateArrayFromSection(sections[1], cl, 8);
-			String[] t = sections[1].split("\\s+|\\n");
-			cl.setClearanceWidthDeg(NAVAIDUtil.toDouble(t[5]));
-			cl.setCLRCLSSeperationDB(NAVAIDUtil.toDouble(t[6]));
-		}
-
-		String[] systemSections = modelDatContents.split("\\s*SY\\s+System\\s+Parameters\\s+gs");
-		String[] systemFields = systemSections[1].split("\\s+|\\n+");
-		double freq = NAVAIDUtil.toDouble(systemFields[4]);
-		if (systemFields[1].trim().toLowerCase().equals("ce")) {
-			setFrequencyInMhz(freq, true, NAVAIDUtil.toDouble(systemFields[5]));
-		} else {
-			setFrequencyInMhz(freq, true);
-		}
-	}
-
-	// originIndex: token of the origin X in the section (6 for CO, 8 for CL, after width and separation)
-	private void updateArrayFromSection(String section, AAData a, int originIndex)
-	{
-		String[] t = section.split("\\s+|\\n");
-		int numElements = NAVAIDUtil.toInt(t[1]);
-		a.setSetbackFt(-NAVAIDUtil.toDouble(t[originIndex]));
-		a.setOffsetFt(NAVAIDUtil.toDouble(t[originIndex + 1]));
-		a.setHeightFt(NAVAIDUtil.toDouble(t[originIndex + 2]));
-		a.setArrayRotationDeg(NAVAIDUtil.toDouble(t[originIndex + 3]));
-		a.setRandomDUErrors(NAVAIDUtil.toInt(t[originIndex + 4]));
-
-		String[] sectionLines = section.split("\\n");
-		String[] elementFields = sectionLines[numElements + 2].split("\\s+");
-		a.setArrayElementPatternFileName("./para/" + elementFields[4] + ".gel");
-		a.setAntennaRotationDeg(NAVAIDUtil.toDouble(elementFields[2]));
 	}
 
 	/**

@@ -9,11 +9,13 @@ import java.awt.Component;
 import java.util.ArrayList;
 
 import javax.swing.AbstractCellEditor;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
 
 import selvinia.DataStructures.StrValPair;
 import selvinia.GUI.SELVINIADegreeInputVerifier;
@@ -41,6 +43,27 @@ public abstract class JTablePerCellEditorAAED extends JTable
          return super.getCellEditor( row, col );
       updateCellEditors();
       return cellEditors.get( row ).get( modelCol );
+   }
+
+   /**
+    * Position cells show their value in the editor's unit, as their cell editor has it.
+    */
+   @Override
+   public Component prepareRenderer( TableCellRenderer renderer, int row, int col )
+   {
+      Component c = super.prepareRenderer( renderer, row, col );
+      int modelCol = convertColumnIndexToModel( col );
+      if( c instanceof JLabel && modelCol >= AAEDGlideslopeTableModelCL.X && modelCol <= AAEDGlideslopeTableModelCL.Z )
+      {
+         Object v = getModel().getValueAt( row, modelCol );
+         if( v instanceof Double )
+         {
+            updateCellEditors();
+            cellEditors.get( row ).get( modelCol ).setValue( (Double)v );
+            ( (JLabel)c ).setText( cellEditors.get( row ).get( modelCol ).getInputVerifier().getTextFieldText() );
+         }
+      }
+      return c;
    }
 
    protected void updateCellEditors()

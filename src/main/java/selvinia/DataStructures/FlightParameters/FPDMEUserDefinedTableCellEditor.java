@@ -1,0 +1,75 @@
+package selvinia.DataStructures.FlightParameters;
+
+import GUI.NAVAIDInputVerifier;
+
+import java.awt.Component;
+
+import javax.swing.AbstractCellEditor;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
+import javax.swing.table.TableCellEditor;
+
+import selvinia.DataStructures.StrValPair;
+
+/**
+ * The verified text field that edits one cell of the DME user defined flight path table.
+ */
+public class FPDMEUserDefinedTableCellEditor extends AbstractCellEditor 
+	implements TableCellEditor, CellEditorListener 
+{
+	JTextField comp = new JTextField();
+	FPDMEUserDefinedTableModel parentModel = null;
+
+	public FPDMEUserDefinedTableCellEditor(FPDMEUserDefinedTableModel model, NAVAIDInputVerifier verifier, 
+		Double initialValue, String initialUnit )
+	{
+		this.parentModel = model;
+
+		comp.setInputVerifier( verifier );
+		verifier.setVerifierJTextField(comp);
+
+		NAVAIDInputVerifier v = (NAVAIDInputVerifier)comp.getInputVerifier();
+		v.setLastValidValue( initialValue );
+		v.setLastValidUnit( initialUnit );
+		v.restoreInputToLastValidValue();
+
+		this.addCellEditorListener(this);
+	}
+
+	public NAVAIDInputVerifier getInputVerifier()
+	{
+		return (NAVAIDInputVerifier)comp.getInputVerifier();
+	}
+
+
+	//TableCellEditor
+	@Override
+	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int rowIndex, int vColIndex) 
+	{
+		if ( comp.getInputVerifier().shouldYieldFocus( comp ) )
+		{
+		}
+		return comp;
+	}
+
+	//CellEditor
+	@Override
+	public Object getCellEditorValue() {
+		comp.getInputVerifier().shouldYieldFocus(comp);
+		return new StrValPair( ((NAVAIDInputVerifier) (NAVAIDInputVerifier)comp.getInputVerifier()).getTextFieldText(), 
+							   ((NAVAIDInputVerifier) (NAVAIDInputVerifier)comp.getInputVerifier()).getLastValidValue() );
+	}
+
+	//CellEditorListener
+	public void editingStopped(ChangeEvent e) 
+	{
+		comp.getInputVerifier().shouldYieldFocus(comp);
+		comp.setText( ((NAVAIDInputVerifier) comp.getInputVerifier()).getTextFieldText() );
+	}
+	public void editingCanceled(ChangeEvent e) 
+	{
+		System.out.println( "cancelled" );
+	}
+}
