@@ -19,8 +19,8 @@
  * reflection (ns). Mean: the average of uplink and downlink. With no plate every error is 0.
  *
  * Output, per link prefix (UP, DN, MEAN) and suffix (.CMN .STA .DYN .PFE .MD .TD): one "x y" pair per
- * line. x: azimuth (deg) for ORBIT, range from the DME (NM) for RADIAL and STRAIGHT, distance flown
- * (NM for SEGMENTED, feet for DISTANCE).
+ * line. x: azimuth (deg) for ORBIT, range from the DME (NM) for RADIAL, distance along the centreline
+ * from the DME (NM) for STRAIGHT, distance flown (NM for SEGMENTED, feet for DISTANCE).
  */
 #include <complex.h>
 #include <math.h>
@@ -176,7 +176,8 @@ static int readModel(char *txt)
 	} else if (!strcmp(type, "STRAIGHT")) {
 		/* straight-in from the final approach fix on a 3 degree path down to the datum */
 		double x = faf * FT_PER_NM;
-		addLine(v3(x, 0, x * tan(3 * D2R)), datum, inc, vel, 0, 0, 1);
+		vec a = v3(x, 0, x * tan(3 * D2R));
+		addLine(a, datum, inc, vel, x / FT_PER_NM, vunit(vsub(datum, a)).x / FT_PER_NM, 1);
 	} else if (!strcmp(type, "SEGMENTED") || !strcmp(type, "DISTANCE")) {
 		double done = 0, per = !strcmp(type, "SEGMENTED") ? 1 / FT_PER_NM : 1;
 		for (int i = 0; i + 1 < nseg; i++) {
@@ -211,18 +212,16 @@ static double staticError(vec p, double lam, double sigMinDb, double *ratio, dou
 	return num / fmax(1 + den, 0.05);
 }
 
-static int mkdirs(const char *file)
+/* Makes the folders of a file path. */
+static void mkdirs(char *file)
 {
-	char d[512];
-	snprintf(d, sizeof d, "%s", file);
-	for (char *s = d + 1; *s; s++)
-		if (*s == '/') { *s = 0; mkdir(d, 0777); *s = '/'; }
-	return 0;
+	for (char *s = file + 1; *s; s++)
+		if (*s == '/') { *s = 0; mkdir(file, 0777); *s = '/'; }
 }
 
 static int writeFile(int link, int kind, double *y)
 {
-	char f[600];
+	char f[sizeof prefix + sizeof suffix];
 	snprintf(f, sizeof f, "%s%s", prefix[link], suffix[kind]);
 	mkdirs(f);
 	FILE *o = fopen(f, "w");

@@ -7,8 +7,9 @@
  * VORCalc_GetProgress(pct) reports 0..100 and returns 3 on an error; VORCalc_Stop() ends the run.
  *
  * Physics (simple): the VOR antenna radiates exp(-jkr)/r at 113 MHz, plus its image in the ground
- * (reflection -1 on perfect ground, the Fresnel coefficient for horizontal polarisation otherwise).
- * The new model takes the image in the counterpoise instead when the specular point falls on it.
+ * (reflection -1 on perfect ground, the Fresnel coefficient for horizontal polarisation otherwise)
+ * or in the counterpoise (-1): the old model takes the counterpoise as an endless raised plane, the
+ * new one only where the specular point falls on it, the ground elsewhere.
  * Each plate or wire of a group in use adds one reflected path through a point reflector at its
  * centre, with the physical-optics strength of its size, material and orientation. The bearing error
  * is the phase error of the 30 Hz variable signal: atan2(sum a sin(dth), 1 + sum a cos(dth)), where a
@@ -96,14 +97,15 @@ static cplx vorField(const Model *m, vec p)
 	vec a = antenna(m);
 	double r = hypot(p.x - a.x, p.y - a.y), d1 = vlen(vsub(p, a));
 	cplx e = cexp(-I * k * d1) / d1;
-	double h = m->antHt, ht = p.z - m->gndElev;
+	double h = m->antHt, ht = p.z - m->gndElev, hc = m->antHt - m->cpHt, htc = ht - m->cpHt;
 	cplx g = 0;
 #ifdef NEW_MODEL
-	double hc = m->antHt - m->cpHt, htc = p.z - m->gndElev - m->cpHt;
-	if (hc > 0 && htc > 0 && r * hc / (hc + htc) <= m->cpR) {
+	if (m->cpR > 0 && hc > 0 && htc > 0 && r * hc / (hc + htc) <= m->cpR) {
+#else
+	if (m->cpR > 0 && m->cpHt > 0 && hc > 0) {
+#endif
 		h = hc; ht = htc; g = -1;
 	}
-#endif
 	if (h <= 0 || ht <= 0) return e;
 	double d2 = sqrt(r * r + (h + ht) * (h + ht));
 	if (g == 0) g = groundRefl(m->gnd, atan2(h + ht, r));

@@ -15,15 +15,14 @@ import selvinia.SELVINIAConst.OUNPPMAuthenticationClient;
  */
 public class SELVINIAApp extends SingleFrameApplication {
 
-	private static SELVINIAView view = null;
+	static SELVINIAView view = null;
 
 	/**
 	 * At startup create and show the main frame of the application.
 	 */
 	@Override
 	protected void startup() {
-		view = new SELVINIAView(this);
-		show(view);
+		show(new SELVINIAView(this));
 
 		//The EULA is shown until this version has been accepted.
 		Preferences prefs = Preferences.userRoot().node(view.getClass().getName());

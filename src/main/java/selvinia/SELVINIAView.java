@@ -23,6 +23,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import org.jdesktop.application.FrameView;
 import org.jdesktop.application.SingleFrameApplication;
 
@@ -31,6 +32,7 @@ import selvinia.DataStructures.DatEnvironmentMap;
 import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.NPPMDME;
 import selvinia.DataStructures.NPPMGlideslope;
+import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
 import selvinia.DataStructures.NPPMLocalizer;
 import selvinia.DataStructures.NPPMVOR;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AAGlideslope;
@@ -38,8 +40,12 @@ import selvinia.DataStructures.FacilityInfo.AntennaArray.AALocalizer;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AEPEntry;
 import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
 import selvinia.DataStructures.Scatterers.ScattererGroupBase;
+import selvinia.DataStructures.Traces.Results.SimulationResults;
+import selvinia.DataStructures.Traces.Results.SimulationResultsDME;
 import selvinia.GUI.CTRL;
 import selvinia.GUI.FileFilterDAT;
+import selvinia.GUI.FileFilterGPH;
+import selvinia.GUI.FileFilterPTS;
 import selvinia.Iterators.IFaceIterable;
 import selvinia.SELVINIAConst.IFaceOUNPPMAuthenticationClientCallback;
 import selvinia.SELVINIAConst.OUNPPMClientAuthenticationInfo;
@@ -103,6 +109,7 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 
 	public SELVINIAView(SingleFrameApplication app) {
 		super(app);
+		SELVINIAApp.view = this;
 		OUNPPMPersistantSettings settings = new OUNPPMPersistantSettings();
 		settings.loadFromFile();
 		ssc = new STEAMiEClient(settings.getSTEAMIE_HOST(), settings.getSTEAMIE_PORT());
@@ -142,12 +149,36 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		addMenuItem(fileMenu, "Save", evt -> saveModelActionPerformed(false));
 		addMenuItem(fileMenu, "Save As...", evt -> saveModelActionPerformed(true));
 		fileMenu.addSeparator();
+		addMenuItem(fileMenu, "Open Results...", evt -> openResultsActionPerformed());
+		fileMenu.addSeparator();
 		addMenuItem(fileMenu, "Exit", evt -> getApplication().exit());
 		menuBar.add(fileMenu);
 		JMenu runMenu = new JMenu("Run");
 		runMenu.setName("runMenu"); // NOI18N
 		addMenuItem(runMenu, "Run", evt -> runSimulation(false));
 		menuBar.add(runMenu);
+		JMenu plotMenu = new JMenu("Options");
+		plotMenu.setName("optionsMenu"); // NOI18N
+		plotMenu.add(jCheckBoxHideZones);
+		plotMenu.add(jCheckBoxHideTolerences);
+		plotMenu.add(jCheckBoxHideAnalysisBox);
+		plotMenu.add(jCheckBoxInvertXAxes);
+		plotMenu.add(jCheckBoxInvertYAxes);
+		plotMenu.addSeparator();
+		jCheckBoxImprovedDoppler.setModel(new javax.swing.JToggleButton.ToggleButtonModel() {
+			@Override
+			public boolean isSelected() {
+				return improvedDoppler;
+			}
+
+			@Override
+			public void setSelected(boolean b) {
+				improvedDoppler = b;
+				super.setSelected(b);
+			}
+		});
+		plotMenu.add(jCheckBoxImprovedDoppler);
+		menuBar.add(plotMenu);
 
 		statusPanel = new JPanel(new BorderLayout());
 		statusPanel.setName("statusPanel"); // NOI18N
@@ -572,11 +603,121 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		return jTableScatterers;
 	}
 
-	public void plotThisFile(String prefix, String suffix) {
+	private void openResultsActionPerformed() {
+		fileChooser.resetChoosableFileFilters();
+		fileChooser.addChoosableFileFilter(new FileFilterPTS());
+		fileChooser.setFileFilter(new FileFilterGPH());
+		if (fileChooser.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		String f = fileChooser.getSelectedFile().getPath();
+		int dot = f.lastIndexOf('.');
+		plotThisFile(dot < 0 ? f : f.substring(0, dot), dot < 0 ? "" : f.substring(dot));
 	}
 
-	public void runSimulation(boolean arrayIteration) {
+	/** Shows the results file prefix+suffix as a chart: a saved chart (.gph), the ILS post output (.PTS) or a DME output file. */
+	public void plotThisFile(String prefix, String suffix) {
+		String f = prefix + suffix;
+		if (!new File(f).exists()) {
+			JOptionPane.showMessageDialog(getFrame(), "There is no file '" + f + "'.");
+			return;
+		}
+		SimulationResults sr = null;
+		try {
+			if (suffix.equalsIgnoreCase(".gph")) {
+				sr = SimulationResults.fromSavedFile(f);
+			} else if (navModel instanceof NPPMDME) {
+				sr = new SimulationResultsDME(navModel, prefix, suffix);
+			} else if (suffix.equalsIgnoreCase(".PTS") && navModel instanceof NPPMLocalizerOrGlidelsope) {
+				sr = new SimulationResults(navModel);
+				sr.fromPTSFile(f);
+			} else {
+				JOptionPane.showMessageDialog(getFrame(), "A .PTS file is shown with the localizer or glideslope model it was run from: please open or create that model first.");
+				return;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (sr == null || sr.getNumFlightPoints() == 0) {
+			JOptionPane.showMessageDialog(getFrame(), "'" + f + "' holds no results that can be charted.");
+			return;
+		}
+		sr.toGraph(suffix.equalsIgnoreCase(".gph") ? null : navModel);
 	}
+
+	/**
+	 * Runs the current model: checks it, writes datFilePath + prefix + ".dat" and processes it through the ILSCalcQueue
+	 * off the event thread, with the progress bar; the results are shown as a chart.
+	 */
+	public void runSimulation(boolean arrayIteration) {
+		final NPPM nppm = navModel;
+		if (nppm == null) {
+			JOptionPane.showMessageDialog(getFrame(), "There is no model to run: create or open one from the File menu.");
+			return;
+		}
+		if (nppm.checkForTerminatingErrors() || !nppm.verifyValidTraceParametersGivenFlightParameters()) {
+			return;
+		}
+		if (!nppm.verifyNoScattererGroupsHaveSizeOfZero()) {
+			JOptionPane.showMessageDialog(getFrame(), "A scatterer group has a size of zero.  Please give each scatterer group a width and a height.");
+			return;
+		}
+		double wavelengthFt = nppm.getShortestWavelengthFtOfCurrentSelvinia();
+		if (!nppm.verifyNoScattererGroupsHaveSizeShorterThanSelviniaWavelength(wavelengthFt)
+				&& JOptionPane.showConfirmDialog(getFrame(), "A scatterer group is smaller than one wavelength (" + NAVAIDUtil.roundToXDecimalPoints(wavelengthFt, 2)
+				+ " ft); its results may be in error.  Run anyway?", "Scatterer size", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+			return;
+		}
+		if (!nppm.verifyNoWireScattererGroupsHaveSizeShorterThanOneTenthSelviniaWavelength(wavelengthFt)
+				&& JOptionPane.showConfirmDialog(getFrame(), "A wire is thicker than one tenth of a wavelength (" + NAVAIDUtil.roundToXDecimalPoints(wavelengthFt / 10, 2)
+				+ " ft); its results may be in error.  Run anyway?", "Wire size", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+			return;
+		}
+		new File(datFilePath).mkdirs();
+		if (!nppm.scanForDefaults().isEmpty()) {
+			runIterations(nppm, arrayIteration);
+			return;
+		}
+		String prefix = getDatFilePrefix() + (arrayIteration ? "_" + getArrayType().getSelectedIndex() : "");
+		if (!NAVAIDUtil.writeASCIITextFile(datFilePath + prefix + ".dat", nppm.toStringILSCalc())) {
+			JOptionPane.showMessageDialog(getFrame(), "Could not write '" + datFilePath + prefix + ".dat'.");
+			return;
+		}
+		final ILSCalcQueue queue = new ILSCalcQueue();
+		queue.addDefaultInstanceToQueue(datFilePath, prefix, nppm, new CalcCallbackEntity() {
+			private int last = -1;
+
+			@Override
+			public void CalcCallback(SimulationResults sr, String func, String name, ZoneRangeCalculator.TolerenceBias cb) {
+				SwingUtilities.invokeLater(() -> sr.toGraph(nppm));
+			}
+
+			@Override
+			public void setValue(int dat) {
+				if (dat != last) {
+					last = dat;
+					SwingUtilities.invokeLater(() -> progressBar.setValue(dat));
+				}
+			}
+		});
+		statusMessageLabel.setText("Running " + prefix + ".dat ...");
+		progressBar.setValue(0);
+		runExecutor.execute(() -> {
+			queue.process();
+			SwingUtilities.invokeLater(() -> statusMessageLabel.setText(" "));
+		});
+	}
+
+	/** Runs the model once per iteration of its active iterators. */
+	protected void runIterations(NPPM nppm, boolean arrayIteration) {
+	}
+
+	// one run at a time: the engine is a single instance
+	private final java.util.concurrent.ExecutorService runExecutor = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+		Thread t = new Thread(r, "ILSCalcQueue");
+		t.setDaemon(true);
+		return t;
+	});
 
 	// Declarations of the main window's own components.
 	private JPanel mainPanel;
@@ -592,9 +733,10 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 	private JTable jTableScatterers = new JTable();
 	private JComboBox jComboBoxRotationAnchor = new JComboBox(ScattererGroupBase.RotationAnchor.values());
 	private JToggleButton jToggleIterateAsGroup = new JToggleButton("Iterate As Group");
-	private javax.swing.JCheckBox jCheckBoxHideZones = new javax.swing.JCheckBox("Hide Zones");
-	private javax.swing.JCheckBox jCheckBoxHideTolerences = new javax.swing.JCheckBox("Hide Tolerences");
-	private javax.swing.JCheckBox jCheckBoxHideAnalysisBox = new javax.swing.JCheckBox("Hide Analysis Box");
-	private javax.swing.JCheckBox jCheckBoxInvertXAxes = new javax.swing.JCheckBox("Invert X Axes");
-	private javax.swing.JCheckBox jCheckBoxInvertYAxes = new javax.swing.JCheckBox("Invert Y Axes");
+	private javax.swing.JCheckBoxMenuItem jCheckBoxHideZones = new javax.swing.JCheckBoxMenuItem("Hide Zones In Plots");
+	private javax.swing.JCheckBoxMenuItem jCheckBoxHideTolerences = new javax.swing.JCheckBoxMenuItem("Hide Tolerences In Plots");
+	private javax.swing.JCheckBoxMenuItem jCheckBoxHideAnalysisBox = new javax.swing.JCheckBoxMenuItem("Hide Analysis Box In Plots");
+	private javax.swing.JCheckBoxMenuItem jCheckBoxInvertXAxes = new javax.swing.JCheckBoxMenuItem("Invert X Axes");
+	private javax.swing.JCheckBoxMenuItem jCheckBoxInvertYAxes = new javax.swing.JCheckBoxMenuItem("Invert Y Axes");
+	private javax.swing.JCheckBoxMenuItem jCheckBoxImprovedDoppler = new javax.swing.JCheckBoxMenuItem("Improved Doppler");
 }
