@@ -19,8 +19,8 @@
  * Output: runParams with the extension .PRN, the semicolon-separated text that
  * SimulationResults.fromPRNFile reads: one segment per active flight of the selected type, rows
  * x; bearing error (deg); direct; scattered; total signal (field relative to the free-space field
- * at 1 NM). x: radial (deg) for orbits and fixed points, range (ft) for radials, distance flown (ft)
- * for RNAV.
+ * at 1 NM). x: radial (deg) for orbits and fixed points, range (NM) for radials, distance flown (NM)
+ * for RNAV, as the VOR charts plot it.
  */
 #include <complex.h>
 #include <math.h>
@@ -232,10 +232,10 @@ static int flightPoints(const Model *m, const Flight *f, vec **pts, double **xs)
 		} else if (f->type == 2) {
 			double r = (f->sNM + dir * d) * FT_PER_NM;
 			(*pts)[i] = polar(m, f->sRad, r, alt);
-			(*xs)[i] = r;
+			(*xs)[i] = r / FT_PER_NM;
 		} else {
 			(*pts)[i] = v3(a.x + u * (b.x - a.x), a.y + u * (b.y - a.y), m->gndElev + alt);
-			(*xs)[i] = u * len;
+			(*xs)[i] = u * len / FT_PER_NM;
 		}
 	}
 	return n;

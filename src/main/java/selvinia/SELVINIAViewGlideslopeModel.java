@@ -757,7 +757,7 @@ public class SELVINIAViewGlideslopeModel extends JPanel {
     protected JComboBox jCboFreqGS;
     public JCheckBox jCheckBoxAutoUpdatePosition;
     protected JCheckBox jChkDUErrorGS;
-    private JComboBox jComboBox2;
+    protected JComboBox jComboBox2;
     private JLabel jLabel1;
     private JLabel jLabel102;
     private JLabel jLabel196;

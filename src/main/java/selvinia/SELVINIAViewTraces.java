@@ -1526,6 +1526,9 @@ public class SELVINIAViewTraces extends javax.swing.JPanel {
   }//GEN-LAST:event_jListTraceListValueChanged
 
   private void jButRemoveAllVORTracesActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButRemoveAllVORTracesActionPerformed
+    parent.navModel.getTraces().clear();
+    parent.syncTraceListEditorWithNavModelForVOR();
+    enableTraceListVORRemoveButtons();
   }//GEN-LAST:event_jButRemoveAllVORTracesActionPerformed
 
   private void enableTraceListVORRemoveButtons() {
@@ -1693,7 +1696,7 @@ public class SELVINIAViewTraces extends javax.swing.JPanel {
     }
     else if (jRadioButtonFix.isSelected()) {
       currentVORFlightSegment = "fix";
-      activeFlightSegmentsOfType("fix");
+      activeFlightSegmentsOfType("fixed");
     }
     else if (jRadioButtonRNAV.isSelected()) {
       currentVORFlightSegment = "rnav";
@@ -1877,6 +1880,15 @@ public class SELVINIAViewTraces extends javax.swing.JPanel {
     parent.traceGUIJComponents.add(jtxtTraceTraceName);
     jtxtTraceTraceName.addActionListener(c);
     parent.TraceMVCControllers.add(c);
+
+    // the analysis options show the view's settings (a loaded model brings its own)
+    jCheckBoxFixedPrecisionILS.setSelected(parent.fixedPrecisionILS);
+    jChkboxMaintainAxes.setSelected(parent.useAxesPersistance);
+    (parent.defaultReference0 == ZoneRangeCalculator.TolerenceBias.ENTIRE ? jRadioButtonAnalysisICAO
+        : parent.defaultReference0 == ZoneRangeCalculator.TolerenceBias.NONE ? jRadioButtonAnalysisZero : jRadioButtonAnalysisFAA).setSelected(true);
+    jTabbedPanTraces.setSelectedComponent(jPanTracesLocOrGs);
+    parent.syncTraceListEditorWithNavModelForLocalizerOrGlideslope();
+    enableTraceListRemoveButtons();
   }
 
   public void createVORTraceParametersControllers() {
@@ -1917,12 +1929,12 @@ public class SELVINIAViewTraces extends javax.swing.JPanel {
   public void createDMETraceParametersControllers() {
     CTRL c = null;
     c = new CLDMETraceLinkType(jComboBoxDMELinkType, parent.navModel, jListTraceListDME);
-    parent.DMEtraceGUIJComponents.add(jCboTraceOutputParam);
+    parent.DMEtraceGUIJComponents.add(jComboBoxDMELinkType);
     jComboBoxDMELinkType.addActionListener(c);
     parent.DMETraceMVCControllers.add(c);
 
     c = new CLDMETracePlotType(jComboBoxDMEPlotType, parent.navModel, jListTraceListDME);
-    parent.DMEtraceGUIJComponents.add(jCboTraceOutputParam);
+    parent.DMEtraceGUIJComponents.add(jComboBoxDMEPlotType);
     jComboBoxDMEPlotType.addActionListener(c);
     parent.DMETraceMVCControllers.add(c);
   }

@@ -2,8 +2,6 @@ package selvinia;
 
 import Base.NAVAIDUtil;
 
-import java.io.File;
-
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -116,7 +114,7 @@ public class SEditor extends javax.swing.JFrame {
     }
 
     private void updateComments() {
-        String name = new File(getModel().getScatGroupFileName()).getName();
+        String name = getModel().getScatGroupFileName();
         getModel().setScatGroupDescription(("CM   " + name + "   " + jTextFieldDescription.getText().trim()).trim());
     }
 

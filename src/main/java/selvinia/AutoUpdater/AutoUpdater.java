@@ -101,6 +101,8 @@ public class AutoUpdater {
 
 		String pathLocal = filePathToSaveFile;
 
+		final boolean[] downloaded = { false };
+
 		Thread outer = new Thread(new Runnable() {
 
 			public void run() {
@@ -113,6 +115,7 @@ public class AutoUpdater {
 							progressBar.setString(new Double(NAVAIDUtil.roundToXDecimalPoints(u.getProgress(), 2)).toString() + "%");
 						}
 					}
+					downloaded[0] = u.isSuccessful();
 
 				} catch (MalformedURLException ex) {
 					ex.printStackTrace();
@@ -128,7 +131,7 @@ public class AutoUpdater {
 		}
 
 		System.out.println("AutoUpdater::downloadFileViaWGET(...) file download Complete...");
-		return true;
+		return downloaded[0];
 
 	}
 

@@ -239,7 +239,7 @@ public abstract class NPPM {
 		}
 
 		while ( index < actives.size() )	{
-			if ( actives.get(index).nextIteration() ) {
+			if ( !actives.get(index).nextIteration() ) {
 				break;
 			}
 			++index;

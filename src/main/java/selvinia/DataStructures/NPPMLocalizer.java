@@ -238,7 +238,11 @@ public class NPPMLocalizer extends NPPMLocalizerOrGlidelsope
         System.out.println("Setback Ft is "+ ((FILocalizer)fi).getAntennaArray().getAADataCourse().getSetBackFt());
         java.util.ArrayList<CTRL> ctrl = SELVINIAApp.getSELVINIAView().getAllCurrentlyActiveControllers();
         for(int i=0;i<ctrl.size();i++)
+        	ctrl.get(i).disableSyncGUItoDataStruct(true);
+        for(int i=0;i<ctrl.size();i++)
         	ctrl.get(i).syncDataStructToGUI();
+        for(int i=0;i<ctrl.size();i++)
+        	ctrl.get(i).disableSyncGUItoDataStruct(false);
         System.out.println("Setback Ft is "+ ((FILocalizer)fi).getAntennaArray().getAADataCourse().getSetBackFt());
         return true;
     }

@@ -20,7 +20,8 @@ public abstract class NPPMLocalizerOrGlidelsope extends NPPM {
 		iterables.useEnvironmentMapToInitializeIterators(env, this);
 	}
 
-	//A differential correction subtracts the ideal glide path of an ILS3 approach, so it needs that flight profile.
+	//A differential correction subtracts the alignment along an ILS3 approach; other flight profiles are computed
+	//without it (see getDifferentialCorrection), which the user is asked to accept.
 	@Override
 	public boolean verifyValidTraceParametersGivenFlightParameters() {
 		for (int i = 0; i < traces.size(); i++) {
@@ -28,9 +29,9 @@ public abstract class NPPMLocalizerOrGlidelsope extends NPPM {
 				continue;
 			PreTraceLocalizerOrGlideslope t = (PreTraceLocalizerOrGlideslope)traces.get(i);
 			if (t.getCorrection().equals("Differential") && !(fp instanceof FPILS3Approach)) {
-				JOptionPane.showMessageDialog(null, "Trace '" + t.getTraceName() + "' uses the Differential correction, which needs an ILS3 approach flight profile.  "
-						+ "Please set its correction to None or Theodolite, or fly an ILS3 approach.");
-				return false;
+				int ret = JOptionPane.showConfirmDialog(null, "Trace '" + t.getTraceName() + "' uses the Differential correction, which only an ILS3 approach flight profile gives.  "
+						+ "Its results will not be corrected.  Run anyway?", "Trace correction", JOptionPane.YES_NO_OPTION);
+				return ret == JOptionPane.YES_OPTION;
 			}
 		}
 		return true;

@@ -45,7 +45,7 @@ public class FIGlideslope extends FILocalizerOrGlideslope
 		getAntennaArray().getAADataClearance().setArrayElementPatternFileName("./para/FA-8976.gel");
 		getAntennaArray().getAADataCourse().setOffsetFt( 400 );		
 		getAntennaArray().getAADataCourse().setHeightFt( 0 );     
-		if( getAntennaArray().getAADataCourse() == null )
+		if( getAntennaArray().hasClearanceArray() )
 		{
 			getAntennaArray().getAADataClearance().setOffsetFt( 400 );
 			getAntennaArray().getAADataClearance().setHeightFt( 0 );

@@ -28,7 +28,7 @@ public class FILocalizer extends FILocalizerOrGlideslope
 		getAntennaArray().getAADataCourse().setArrayElementPatternFileName("./para/" + getDefaultElementType() + ".lel");
 		getAntennaArray().getAADataCourse().setSetbackFt(1000);
 		getAntennaArray().getAADataCourse().setHeightFt(8);
-		if( getAntennaArray().hasClearanceArray() )
+		if( getAntennaArray().getAADataClearance() != null )
 		{
 			getAntennaArray().getAADataClearance().setArrayElementPatternFileName("./para/" + getDefaultElementType() + ".lel");
 			getAntennaArray().getAADataClearance().setSetbackFt(1000);
@@ -77,6 +77,8 @@ public class FILocalizer extends FILocalizerOrGlideslope
 		AirportSelviniaDataSheet ds = (AirportSelviniaDataSheet)in;
 		this.mostRecentlyAppliedJCCBIDataSheet = ds;
 
+		if( ds.getGS_DIST_TH_PT_C() != null )
+		{ this.setILSptCInFt( ds.getGS_DIST_TH_PT_C() ); }
 		if( ds.getAP_TH_ELEV() != null )
 		{ this.setThresholdElevFt( ds.getAP_TH_ELEV() ); }
 		if( ds.getAF_TH_LATLON() != null )

@@ -37,8 +37,8 @@ public class Runway {
 		rwyHeadingDeg = deg;
 	}
 
-	//The airport data sheet carries no runway length, width or heading, so nothing of it applies to the runway.
+	//The airport data sheet carries no runway length, width or heading: nothing of it applies to the runway, which is no failure.
 	public boolean applySELVINIADataSheetToRunway(AirportSelviniaDataSheet ds) {
-		return false;
+		return true;
 	}
 }

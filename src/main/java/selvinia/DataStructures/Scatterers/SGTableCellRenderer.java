@@ -27,6 +27,7 @@ public class SGTableCellRenderer extends DefaultTableCellRenderer implements Tab
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col)
 	{
+		setBackground(null);
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 		if(value instanceof Number)
 		{

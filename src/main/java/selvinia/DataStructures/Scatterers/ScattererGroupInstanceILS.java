@@ -226,7 +226,7 @@ public class ScattererGroupInstanceILS extends SGI
             for( int j = 0; j < u.length; j++ )
             {
             	concat = concat.concat( u[ j ] );
-            	if( concat.toLowerCase().endsWith( ".psc" ) )
+            	if( concat.toLowerCase().endsWith( ".psc" ) || concat.toLowerCase().endsWith( ".wrs" ) )
             	{
             		break;
             	}

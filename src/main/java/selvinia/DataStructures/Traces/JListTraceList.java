@@ -26,7 +26,8 @@ public class JListTraceList extends JList {
 	}
 
 	protected void commitEditedField() {
-		if (notifyBeforeSelectionChange == null)
+		// a trace just removed has nothing to commit to
+		if (notifyBeforeSelectionChange == null || getSelectedIndex() >= getModel().getSize())
 			return;
 		for (int i = 0; i < notifyBeforeSelectionChange.size(); i++) {
 			CTRL c = notifyBeforeSelectionChange.get(i);

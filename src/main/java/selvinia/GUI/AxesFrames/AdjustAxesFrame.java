@@ -1,5 +1,7 @@
 package selvinia.GUI.AxesFrames;
 
+import java.awt.Toolkit;
+
 import javax.swing.JTextField;
 
 import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
@@ -79,12 +81,29 @@ public abstract class AdjustAxesFrame extends javax.swing.JFrame {
 		}
 	}
 
+	// a minimum at or above its maximum is refused: the field gets the axis' bound back
+	private boolean ordered(InputVerifierAxes min, InputVerifierAxes max, InputVerifierAxes edited, double bound) {
+		if (min.getLastValidValue() < max.getLastValidValue()) {
+			return true;
+		}
+		Toolkit.getDefaultToolkit().beep();
+		edited.setLastValidValue(bound);
+		edited.restoreInputToLastValidValue();
+		return false;
+	}
+
 	public void updateXAxisMin() {
-		((XYPlot) plot).getDomainAxis().setLowerBound(xAxisMinVerifier.getLastValidValue());
+		ValueAxis a = ((XYPlot) plot).getDomainAxis();
+		if (ordered(xAxisMinVerifier, xAxisMaxVerifier, xAxisMinVerifier, a.getLowerBound())) {
+			a.setLowerBound(xAxisMinVerifier.getLastValidValue());
+		}
 	}
 
 	public void UpdateXAxisMax() {
-		((XYPlot) plot).getDomainAxis().setUpperBound(xAxisMaxVerifier.getLastValidValue());
+		ValueAxis a = ((XYPlot) plot).getDomainAxis();
+		if (ordered(xAxisMinVerifier, xAxisMaxVerifier, xAxisMaxVerifier, a.getUpperBound())) {
+			a.setUpperBound(xAxisMaxVerifier.getLastValidValue());
+		}
 	}
 
 	public void UpdateXAxisInc() {
@@ -92,11 +111,17 @@ public abstract class AdjustAxesFrame extends javax.swing.JFrame {
 	}
 
 	public void UpdateYAxisMin() {
-		((XYPlot) plot).getRangeAxis(0).setLowerBound(yAxisMinVerifier.getLastValidValue());
+		ValueAxis a = ((XYPlot) plot).getRangeAxis(0);
+		if (ordered(yAxisMinVerifier, yAxisMaxVerifier, yAxisMinVerifier, a.getLowerBound())) {
+			a.setLowerBound(yAxisMinVerifier.getLastValidValue());
+		}
 	}
 
 	public void UpdateYAxisMax() {
-		((XYPlot) plot).getRangeAxis(0).setUpperBound(yAxisMaxVerifier.getLastValidValue());
+		ValueAxis a = ((XYPlot) plot).getRangeAxis(0);
+		if (ordered(yAxisMinVerifier, yAxisMaxVerifier, yAxisMaxVerifier, a.getUpperBound())) {
+			a.setUpperBound(yAxisMaxVerifier.getLastValidValue());
+		}
 	}
 
 	public void UpdateYAxisInc() {
@@ -104,14 +129,16 @@ public abstract class AdjustAxesFrame extends javax.swing.JFrame {
 	}
 
 	public void UpdateSecondaryAxisMin() {
-		if (getSecondaryAxis() != null) {
-			getSecondaryAxis().setLowerBound(secondaryAxisMinVerifier.getLastValidValue());
+		ValueAxis a = getSecondaryAxis();
+		if (a != null && ordered(secondaryAxisMinVerifier, secondaryAxisMaxVerifier, secondaryAxisMinVerifier, a.getLowerBound())) {
+			a.setLowerBound(secondaryAxisMinVerifier.getLastValidValue());
 		}
 	}
 
 	public void UpdateSecondaryAxisMax() {
-		if (getSecondaryAxis() != null) {
-			getSecondaryAxis().setUpperBound(secondaryAxisMaxVerifier.getLastValidValue());
+		ValueAxis a = getSecondaryAxis();
+		if (a != null && ordered(secondaryAxisMinVerifier, secondaryAxisMaxVerifier, secondaryAxisMaxVerifier, a.getUpperBound())) {
+			a.setUpperBound(secondaryAxisMaxVerifier.getLastValidValue());
 		}
 	}
 

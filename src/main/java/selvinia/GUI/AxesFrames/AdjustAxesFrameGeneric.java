@@ -11,7 +11,13 @@ import java.util.Map;
 import javax.swing.DefaultComboBoxModel;
 
 import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
+import selvinia.DataStructures.GraphPTS.Listeners.ActionListenerAdjustXUnitsAngleDME;
 import selvinia.DataStructures.GraphPTS.Listeners.ActionListenerAdjustXUnitsLength;
+import selvinia.DataStructures.GraphPTS.Listeners.ActionListenerAdjustXUnitsLengthDME;
+import selvinia.DataStructures.GraphPTS.Listeners.ActionListenerAdjustXUnitsVORLength;
+import selvinia.DataStructures.GraphPTS.Plots.DME.XYPlotNAVAIDDME;
+import selvinia.DataStructures.GraphPTS.Plots.DME.XYPlotNAVAIDDMEOrbit;
+import selvinia.DataStructures.GraphPTS.Plots.VOR.XYPlotNAVAIDVOR;
 import selvinia.DataStructures.GraphPTS.Plots.XYPlotSELVINIA;
 import selvinia.DataStructures.GraphPTS.Verifiers.InputVerifierAxesLength;
 import selvinia.OUNPPMPlotUtil;
@@ -66,7 +72,14 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 			}
 		}
 
-		jComboBoxXAxisUnits.addActionListener(new ActionListenerAdjustXUnitsLength(plot, jComboBoxXAxisUnits, this));
+		if (plot instanceof XYPlotNAVAIDVOR)
+			jComboBoxXAxisUnits.addActionListener(new ActionListenerAdjustXUnitsVORLength(plot, jComboBoxXAxisUnits, this));
+		else if (plot instanceof XYPlotNAVAIDDMEOrbit)
+			jComboBoxXAxisUnits.addActionListener(new ActionListenerAdjustXUnitsAngleDME(plot, jComboBoxXAxisUnits, this));
+		else if (plot instanceof XYPlotNAVAIDDME)
+			jComboBoxXAxisUnits.addActionListener(new ActionListenerAdjustXUnitsLengthDME(plot, jComboBoxXAxisUnits, this));
+		else
+			jComboBoxXAxisUnits.addActionListener(new ActionListenerAdjustXUnitsLength(plot, jComboBoxXAxisUnits, this));
 		return xUnit;
 	}
 
@@ -289,7 +302,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 
 		XYPlotSELVINIA plot = (XYPlotSELVINIA) this.plot;
 		String l = plot.getCurrentXAxisDescriptor();
-		String xLabel = l +  "(" + unit + ")";
+		String xLabel = l +  " (" + unit + ")";
 
 
 		((XYPlot)this.plot).getDomainAxis().setLabel(xLabel);
@@ -307,7 +320,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 
 		XYPlotSELVINIA plot = (XYPlotSELVINIA) this.plot;
 		ArrayList<String> l = new ArrayList<>(plot.getCurrentYAxisDescriptors().keySet());
-		String xLabel = l.get(0) +  "(" + unit + ")";
+		String xLabel = l.get(0) +  " (" + unit + ")";
 		
 		((XYPlot)this.plot).getRangeAxis(0).setLabel(xLabel);
 		updateYAxisMinAndMaxAndInc();
@@ -324,7 +337,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 		
 		XYPlotSELVINIA plot = (XYPlotSELVINIA) this.plot;
 		ArrayList<String> l = new ArrayList<>(plot.getCurrentYAxisDescriptors().keySet());
-		String xLabel = l.get(1) +  "(" + unit + ")";
+		String xLabel = l.get(1) +  " (" + unit + ")";
 		
 		((XYPlot)this.plot).getRangeAxis(1).setLabel(xLabel);
 		updateSecondaryAxisMinAndMaxAndInc();

@@ -12,6 +12,7 @@ import java.util.Locale;
 
 import javax.swing.JPanel;
 
+import selvinia.DataStructures.FacilityInfo.AntennaArray.ArrayElement.ArrayElementPattern;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AAGlideslope;
 import selvinia.DataStructures.FacilityInfo.FIGlideslope;
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
@@ -470,7 +471,8 @@ public class IterationPlotStatusPanel extends JPanel {
         //CLR elem
         if (nppm instanceof NPPMLocalizer) {
             if (((NPPMLocalizer) nppm).getFacilityInfo() instanceof FILocalizerOrGlideslope) {
-                textCLRElem.setText("" + ((FILocalizerOrGlideslope) ((NPPMLocalizer) nppm).getFacilityInfo()).getAntennaArray().getAADataClearance().getArrayElementPattern().getNameAbbrev());
+                ArrayElementPattern clr = ((FILocalizerOrGlideslope) ((NPPMLocalizer) nppm).getFacilityInfo()).getAntennaArray().getAADataClearance().getArrayElementPattern();
+                textCLRElem.setText(clr == null ? "None" : clr.getNameAbbrev());
                 textCLRElem.setCaretPosition(0);
             } else {
                 System.out.println("Array Type only populating from FILocalizerOrGlideslope.");

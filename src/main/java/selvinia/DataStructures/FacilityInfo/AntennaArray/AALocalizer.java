@@ -242,17 +242,18 @@ public class AALocalizer extends AntennaArray {
 		}
 
 		removeIterators();
-		// The element patterns are not part of the .ldu: they stay with the arrays
+		// The element patterns are not part of the .ldu: they stay with the arrays (a new clearance array takes the course one)
 		selvinia.DataStructures.FacilityInfo.AntennaArray.ArrayElement.ArrayElementPattern crsPattern = (co != null) ? co.getArrayElementPattern() : null;
 		selvinia.DataStructures.FacilityInfo.AntennaArray.ArrayElement.ArrayElementPattern clrPattern = (cl != null) ? cl.getArrayElementPattern() : null;
 		co = new AADataCourse();
 		cl = new AADataClearance();
 		co.setArrayElementPattern(crsPattern);
-		cl.setArrayElementPattern(clrPattern);
+		cl.setArrayElementPattern(clrPattern != null ? clrPattern : crsPattern);
 
-		if (fi != null) {
+		// the .ldu holds no frequency: a new array starts at the default one, a replaced one keeps its own
+		if (fi != null && !(preserveExistingCrsClsParams && freqMhz > 0.0)) {
 			freqMhz = fi.getDefaultFrequencyMhz();
-		} else {
+		} else if (fi == null) {
 			freqMhz = FILocalizer.getDefaultFrequencyStatic();
 		}
 

@@ -2,17 +2,19 @@ package selvinia.DataStructures.FacilityInfo.AntennaArray;
 
 import javax.swing.JFrame;
 
+import selvinia.DataStructures.Scatterers.ScattererSelectorFrame.IFacePullFromImageCallbacks;
 import selvinia.GUI.PullFromImage.Panels.PanelPullFromImageDrawPattern;
 import selvinia.SELVINIAView;
 
 /**
  * Window in which the user traces an element pattern over a loaded image: pick the
  * origin, click the pattern's points, then apply them as the element pattern being
- * edited (the view's AEPEntries).
+ * edited (the view's AEPEntries). The origin may be set once the image's axes and scale are chosen.
  */
-public class PanelElementPatternDrawingDrawFrame extends JFrame
+public class PanelElementPatternDrawingDrawFrame extends JFrame implements IFacePullFromImageCallbacks
 {
    protected SELVINIAView parent = null;
+   protected boolean settingOrigin = false;
 
    public PanelElementPatternDrawingDrawFrame( SELVINIAView parent )
    {
@@ -40,6 +42,7 @@ public class PanelElementPatternDrawingDrawFrame extends JFrame
       jToolBarDraw.setRollover( true );
 
       jButSetOrigin.setText( "Set Origin" );
+      jButSetOrigin.setEnabled( false );
       jButSetOrigin.setToolTipText( "Click the pattern's origin on the image, then click the pattern's points" );
       jButSetOrigin.addActionListener( new java.awt.event.ActionListener() {
          public void actionPerformed( java.awt.event.ActionEvent evt ) {
@@ -94,15 +97,35 @@ public class PanelElementPatternDrawingDrawFrame extends JFrame
       });
       jToolBarDraw.add( jButApply );
 
+      //the click that places the origin is not a point of the pattern: the points are drawn from the next click on
+      panelDrawPattern.getImagePanel().addMouseListener( new java.awt.event.MouseAdapter() {
+         public void mousePressed( java.awt.event.MouseEvent evt ) {
+            if( settingOrigin ) {
+               settingOrigin = false;
+               panelDrawPattern.getImagePanel().enableUserDrawing();
+            }
+         }
+      });
+
       getContentPane().setLayout( new java.awt.BorderLayout() );
       getContentPane().add( jToolBarDraw, java.awt.BorderLayout.NORTH );
       getContentPane().add( panelDrawPattern, java.awt.BorderLayout.CENTER );
    }
 
+   public void selectUncompleteCallback()
+   {
+      jButSetOrigin.setEnabled( false );
+   }
+
+   public void selectCompleteCallback()
+   {
+      jButSetOrigin.setEnabled( true );
+   }
+
    private void jButSetOriginActionPerformed( java.awt.event.ActionEvent evt )
    {
       panelDrawPattern.getImagePanel().setOrigin();
-      panelDrawPattern.getImagePanel().enableUserDrawing();
+      settingOrigin = true;
       if( jRdoRingsDB.isSelected() )
          panelDrawPattern.getImagePanel().setDrawElementMarkingsAsDb();
       else

@@ -90,7 +90,7 @@ public class CLDMEArrayType extends CTRL implements MouseListener{
         ((JComboBox) comp).setModel(new DefaultComboBoxModel(
                 ((FIDME) navModel.getFacilityInfo()).getAllValidArrayTypes().toArray()
         ));
-        ((JComboBox) comp).setSelectedItem(FIDME.getDefaultArrayType());
+        ((JComboBox) comp).setSelectedItem(((FIDME) navModel.getFacilityInfo()).getArrayType());
         syncGUItoDataStruct();
     }
 }

@@ -26,6 +26,7 @@ public class CLVORType extends CTRL {
     @Override
     public void actionPerformed(ActionEvent e) {
 
+        if (DisableSyncGUItoDataStruct) return;
         this.syncGUItoDataStruct();
 
         notifySubscripedControllers(e);

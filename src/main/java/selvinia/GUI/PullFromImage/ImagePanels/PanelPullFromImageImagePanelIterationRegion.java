@@ -111,9 +111,9 @@ public class PanelPullFromImageImagePanelIterationRegion extends PanelPullFromIm
         ydx *= ysign; ydy *= ysign;
 
         // Only iterate with a positive step, otherwise the loops never end
-        for(double x = xStepPx; xStepPx > 0 && x < Math.abs(xlen); x += xStepPx)
+        for(double x = xStepPx; xStepPx > 0 && x <= Math.abs(xlen); x += xStepPx)
         {
-            for(double y = yStepPx; yStepPx > 0 && y < Math.abs(ylen);  y += yStepPx)
+            for(double y = yStepPx; yStepPx > 0 && y <= Math.abs(ylen);  y += yStepPx)
             {
                 double currentx = x1 + x*xdx + y*ydx;
                 double currenty = y1 + x*xdy + y*ydy;

@@ -140,11 +140,10 @@ public class PanelPullFromImageImagerySelect extends javax.swing.JPanel {
         double widthFt = nw.getXYOffsetFTInLTPSpaceBetween(new LatLongCoord(nw.getLatitude(), getLongitude(LatLongWhich.SOUTH_EAST))).magnitude();
         double heightFt = nw.getXYOffsetFTInLTPSpaceBetween(new LatLongCoord(getLatitude(LatLongWhich.SOUTH_EAST), nw.getLongitude())).magnitude();
         target.setScaleXPixels(bi.getWidth());
+        target.setScaleYPixels(target.lockAspectRatio ? bi.getWidth() : bi.getHeight());
         target.updateScaleXGivenLengthInMeters(widthFt * 0.3048);
-        if (!target.lockAspectRatio) {
-            target.setScaleYPixels(bi.getHeight());
+        if (!target.lockAspectRatio)
             target.updateScaleYGivenLengthInMeters(heightFt * 0.3048);
-        }
         target.syncScaleTextFields();
         if (target.getImagePanel().isAxisSelected()) {
             target.getImagePanel().SELECT_COMPLETE = true;

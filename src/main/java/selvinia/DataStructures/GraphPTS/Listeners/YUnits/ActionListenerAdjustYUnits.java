@@ -7,8 +7,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 
+import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.DataStructures.GraphPTS.Plots.XYPlotSELVINIA;
+import selvinia.DataStructures.NPPM;
 import selvinia.GUI.AxesFrames.AdjustAxesFrameGeneric;
+import selvinia.SELVINIAApp;
 
 import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
@@ -31,8 +34,11 @@ public class ActionListenerAdjustYUnits implements ActionListener {
         this.axisIndex = axisIndex;
     }
 
+    // CDI and flag current convert between uA and degrees by the model's course width
     protected double convert(double value, String srcUnit, String dstUnit) {
-        return AftrUnits.convert(value, srcUnit, dstUnit);
+        NPPM m = SELVINIAApp.getSELVINIAView().navModel;
+        Object courseWidth = m != null && m.getFacilityInfo() instanceof FILocalizerOrGlideslope ? ((FILocalizerOrGlideslope) m.getFacilityInfo()).getCourseWidth() : null;
+        return AftrUnits.convertCourseWidthValue(value, srcUnit, dstUnit, courseWidth);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class CLVORFPFlightMagneticNorth extends CTRL {
 		
 		FPVORFlight fp = ((FPVORFlight)((FPVOR)this.navModel.getFlightParameters()).getFlights().get(i));
 
-		if (fp.getTrueNorth() == true)
+		if (fp.getTrueNorth() == false)
 			((JRadioButton)this.comp).setSelected(true);
 	}
 	

@@ -52,7 +52,7 @@ public class CLVORFPFlightTrueNorth extends CTRL {
 		
 		FPVORFlight fp = ((FPVORFlight)((FPVOR)this.navModel.getFlightParameters()).getFlights().get(i));
 
-		if (fp.getTrueNorth() == false)
+		if (fp.getTrueNorth() == true)
 			((JRadioButton)this.comp).setSelected(true);
 	}
 	

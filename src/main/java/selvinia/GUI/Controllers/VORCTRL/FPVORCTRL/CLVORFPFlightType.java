@@ -45,6 +45,7 @@ public class CLVORFPFlightType extends CTRL {
 
 	public void actionPerformed(java.awt.event.ActionEvent e)
 	{		
+		if (DisableSyncGUItoDataStruct) return;
 		this.syncGUItoDataStruct();
 	}
 	

@@ -60,7 +60,8 @@ public class CLVORFPOrbitalStopAlt extends CTRL
 
       double val = ( ( NAVAIDInputVerifier )comp.getInputVerifier() ).getLastValidValue();
       String u = ( ( NAVAIDInputVerifier )comp.getInputVerifier() ).getLastValidUnit();
-      AftrUnits.convertLengthValue( val, u, "ft" );
+      val = AftrUnits.convertLengthValue( val, u, "ft" );
+      ( ( FPVORFlight )( ( FPVOR )navModel.getFlightParameters() ).getFlights().get( i ) ).setEndAltFT( val );
 
       //now update the GUI object list
       SELVINIAView v = ( SELVINIAView )( SELVINIAApp.getApplication().getMainView() );

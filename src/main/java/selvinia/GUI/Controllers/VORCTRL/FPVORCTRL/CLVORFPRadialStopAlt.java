@@ -87,7 +87,7 @@ public class CLVORFPRadialStopAlt extends CTRL {
       double val = ((NAVAIDInputVerifier) this.comp.getInputVerifier()).getLastValidValue();
       String u = ((NAVAIDInputVerifier) this.comp.getInputVerifier()).getLastValidUnit();
 
-      AftrUnits.convertLengthValue(val, u, "ft");
+      val = AftrUnits.convertLengthValue(val, u, "ft");
 
       // replace Alt with field value
       ((FPVORFlight)((FPVOR) this.navModel.getFlightParameters()).getFlights().get(i)).setEndAltFT(val);

@@ -86,7 +86,7 @@ public class CLVORFPRadialStopRange extends CTRL {
         double val = ((NAVAIDInputVerifier) this.comp.getInputVerifier()).getLastValidValue();
         String u = ((NAVAIDInputVerifier) this.comp.getInputVerifier()).getLastValidUnit();
 
-        AftrUnits.convertLengthValue(val, u, "NM");
+        val = AftrUnits.convertLengthValue(val, u, "NM");
 
         // replace end range with field value
         ((FPVORFlight)((FPVOR) this.navModel.getFlightParameters()).getFlights().get(i)).setEndRangeNMI(val);
