@@ -29,15 +29,22 @@ public class STEAMiEStandIn {
 		try (ServerSocket server = new ServerSocket(port)) {
 			System.out.println("STEAMiE stand-in listening on port " + port);
 			while (true) {
-				try (Socket s = server.accept(); BufferedReader r = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"))) {
-					System.out.println("SELVINIA connected from " + s.getRemoteSocketAddress());
-					String line;
-					while ((line = r.readLine()) != null) {
-						System.out.println("received: " + line);
-					}
-					System.out.println("SELVINIA disconnected");
-				}
+				Socket s = server.accept();
+				new Thread(() -> printMessages(s)).start();
 			}
+		}
+	}
+
+	private static void printMessages(Socket s) {
+		try (BufferedReader r = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"))) {
+			System.out.println("SELVINIA connected from " + s.getRemoteSocketAddress());
+			String line;
+			while ((line = r.readLine()) != null) {
+				System.out.println("received: " + line);
+			}
+			System.out.println("SELVINIA disconnected");
+		} catch (Exception e) {
+			System.out.println("connection lost: " + e.getMessage());
 		}
 	}
 }
