@@ -65,6 +65,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
     private void initComponents() {
         jLabel222 = new javax.swing.JLabel();
         buttonGroup1 = new javax.swing.ButtonGroup();
+        buttonGroup2 = new javax.swing.ButtonGroup();
         jScrollPaneAAEDGlideslopeCO = new javax.swing.JScrollPane();
         jTableAAEDGlideslope = new javax.swing.JTable();
         jToolBar11 = new javax.swing.JToolBar();
@@ -351,13 +352,16 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
 
         jPanel2.setName("jPanel2"); // NOI18N
 
+        buttonGroup2.add(jRdoButAAEDGsGrpLoadDefaultGSArrayCaptEff);
         jRdoButAAEDGsGrpLoadDefaultGSArrayCaptEff.setSelected(true);
         jRdoButAAEDGsGrpLoadDefaultGSArrayCaptEff.setText(resourceMap.getString("jRdoButAAEDGsGrpLoadDefaultGSArrayCaptEff.text")); // NOI18N
         jRdoButAAEDGsGrpLoadDefaultGSArrayCaptEff.setName("jRdoButAAEDGsGrpLoadDefaultGSArrayCaptEff"); // NOI18N
 
+        buttonGroup2.add(jRdoButAAEDGsGrpLoadDefaultGSArrayNullRef);
         jRdoButAAEDGsGrpLoadDefaultGSArrayNullRef.setText(resourceMap.getString("jRdoButAAEDGsGrpLoadDefaultGSArrayNullRef.text")); // NOI18N
         jRdoButAAEDGsGrpLoadDefaultGSArrayNullRef.setName("jRdoButAAEDGsGrpLoadDefaultGSArrayNullRef"); // NOI18N
 
+        buttonGroup2.add(jRdoButAAEDGsGrpLoadDefaultGSArraySBRef);
         jRdoButAAEDGsGrpLoadDefaultGSArraySBRef.setText(resourceMap.getString("jRdoButAAEDGsGrpLoadDefaultGSArraySBRef.text")); // NOI18N
         jRdoButAAEDGsGrpLoadDefaultGSArraySBRef.setName("jRdoButAAEDGsGrpLoadDefaultGSArraySBRef"); // NOI18N
 
@@ -524,6 +528,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.ButtonGroup buttonGroup1;
+    private javax.swing.ButtonGroup buttonGroup2;
     private javax.swing.JButton jButAAEDGlideslopeRemoveAllCL;
     private javax.swing.JButton jButAAEDGlideslopeRemoveAllCO;
     private javax.swing.JButton jButAAEDGsLoadDefaultArray;

@@ -11,6 +11,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -29,6 +30,7 @@ import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
 import selvinia.GUI.CTRL;
+import selvinia.GUI.FileFilterCAS;
 import selvinia.Iterators.DUIterators.Group.IteratorAEEGroupAmplitude;
 import selvinia.Iterators.DUIterators.Group.IteratorAEEGroupAmplitudeProxy;
 import selvinia.Iterators.DUIterators.Group.IteratorAEEGroupPhase;
@@ -39,6 +41,7 @@ import selvinia.Iterators.IFaceIterable;
 import selvinia.Iterators.IterableGroupOneAtATime;
 import selvinia.Iterators.IteratorSSIGroupProxy;
 import selvinia.Iterators.IteratorStartStopInc;
+import selvinia.Iterators.Widgets.IterationFileViewer;
 import selvinia.Iterators.Widgets.Controllers.CLFISSIInc;
 import selvinia.Iterators.Widgets.Controllers.CLFISSIMax;
 import selvinia.Iterators.Widgets.Controllers.CLFISSIMin;
@@ -112,6 +115,7 @@ public class SELVINIAViewIterations extends JPanel {
 		boolean ils = parent.navModel instanceof NPPMLocalizerOrGlidelsope;
 		jButtonFacility.setEnabled(ils);
 		jButtonArrayElements.setEnabled(ils);
+		jButtonOpenAnalysis.setEnabled(ils);
 		jButtonDeactivate.setEnabled(parent.navModel != null && jListIterations.getSelectedIndex() >= 0);
 	}
 
@@ -319,6 +323,16 @@ public class SELVINIAViewIterations extends JPanel {
 		parent.frameIterateDU.setVisible(true);
 	}
 
+	/** Opens the plot of an iteration analysis saved as a .cas. */
+	private void jButtonOpenAnalysisActionPerformed(java.awt.event.ActionEvent evt) {
+		JFileChooser chooser = parent.getFileChooser();
+		chooser.resetChoosableFileFilters();
+		chooser.setFileFilter(new FileFilterCAS());
+		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+			IterationFileViewer.plotCASFile(chooser.getSelectedFile().getPath(), parent.navModel);
+		}
+	}
+
 	/** Takes the selected iterators out of the run. */
 	private void jButtonDeactivateActionPerformed(java.awt.event.ActionEvent evt) {
 		int[] rows = jListIterations.getSelectedIndices();
@@ -361,6 +375,7 @@ public class SELVINIAViewIterations extends JPanel {
 		jButtonFacility = new javax.swing.JButton();
 		jButtonArrayElements = new javax.swing.JButton();
 		jButtonDeactivate = new javax.swing.JButton();
+		jButtonOpenAnalysis = new javax.swing.JButton();
 
 		ResourceMap resourceMap = Application.getInstance(SELVINIAApp.class).getContext().getResourceMap(SELVINIAViewIterations.class);
 		setName("Form"); // NOI18N
@@ -408,6 +423,15 @@ public class SELVINIAViewIterations extends JPanel {
 			}
 		});
 
+		jButtonOpenAnalysis.setText(resourceMap.getString("jButtonOpenAnalysis.text")); // NOI18N
+		jButtonOpenAnalysis.setToolTipText(resourceMap.getString("jButtonOpenAnalysis.toolTipText")); // NOI18N
+		jButtonOpenAnalysis.setName("jButtonOpenAnalysis"); // NOI18N
+		jButtonOpenAnalysis.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				jButtonOpenAnalysisActionPerformed(evt);
+			}
+		});
+
 		GroupLayout layout = new GroupLayout(this);
 		this.setLayout(layout);
 		layout.setHorizontalGroup(
@@ -424,6 +448,8 @@ public class SELVINIAViewIterations extends JPanel {
 						.addComponent(jButtonFacility)
 						.addPreferredGap(ComponentPlacement.RELATED)
 						.addComponent(jButtonArrayElements)
+						.addPreferredGap(ComponentPlacement.RELATED)
+						.addComponent(jButtonOpenAnalysis)
 						.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 						.addComponent(jButtonDeactivate)))
 				.addContainerGap())
@@ -441,6 +467,7 @@ public class SELVINIAViewIterations extends JPanel {
 				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 					.addComponent(jButtonFacility)
 					.addComponent(jButtonArrayElements)
+					.addComponent(jButtonOpenAnalysis)
 					.addComponent(jButtonDeactivate))
 				.addContainerGap())
 		);
@@ -450,6 +477,7 @@ public class SELVINIAViewIterations extends JPanel {
 	private javax.swing.JButton jButtonArrayElements;
 	private javax.swing.JButton jButtonDeactivate;
 	private javax.swing.JButton jButtonFacility;
+	private javax.swing.JButton jButtonOpenAnalysis;
 	private javax.swing.JLabel jLabelIterators;
 	private javax.swing.JLabel jLabelTotalIterations;
 	javax.swing.JList jListIterations;

@@ -44,6 +44,8 @@ import selvinia.GUI.Scatterers.Tables.JTablePerCellEditorSSG;
 import selvinia.GUI.Scatterers.Tables.JTablePerCellEditorSSGDMEModelOffsetFromThresh;
 import selvinia.GUI.Scatterers.Tables.VOR.JTablePerCellEditorSSGVORModelLatLon;
 import selvinia.GUI.Scatterers.Tables.VOR.JTablePerCellEditorSSGVORModelRangeBearing;
+import selvinia.Iterators.Widgets.FrameIteratorScattererVOR;
+import selvinia.Iterators.Widgets.FrameIteratorScattererXYZAngle;
 
 /**
  * The scatterer tab: the model's scatterer groups, placed in one of three views (offset from the threshold, latitude
@@ -139,6 +141,7 @@ public class SELVINIAViewScatterers extends javax.swing.JPanel {
         jComboBoxView.setEnabled(m != null);
         jButtonRemoveGroups.setEnabled(m != null && jTableScatterers.getSelectedRowCount() > 0);
         jButtonPlateEditor.setEnabled(ils);
+        jToggleIterateAsGroup.setEnabled(m != null && !(m instanceof NPPMDME));
         jButtonWireEditor.setEnabled(ils);
     }
 
@@ -283,6 +286,11 @@ public class SELVINIAViewScatterers extends javax.swing.JPanel {
         jToggleIterateAsGroup.setText(resourceMap.getString("jToggleIterateAsGroup.text")); // NOI18N
         jToggleIterateAsGroup.setToolTipText(resourceMap.getString("jToggleIterateAsGroup.toolTipText")); // NOI18N
         jToggleIterateAsGroup.setName("jToggleIterateAsGroup"); // NOI18N
+        jToggleIterateAsGroup.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jToggleIterateAsGroupActionPerformed(evt);
+            }
+        });
 
         jScrollPaneScatterers.setName("jScrollPaneScatterers"); // NOI18N
 
@@ -384,6 +392,15 @@ public class SELVINIAViewScatterers extends javax.swing.JPanel {
         if (rows.length > 0)
             getModel().onScattererGroupModified();
     }//GEN-LAST:event_jComboBoxRotationAnchorActionPerformed
+
+    /** Pressed: the ranges all iterated groups move through together are set in the group iteration window. */
+    private void jToggleIterateAsGroupActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jToggleIterateAsGroupActionPerformed
+        if (!jToggleIterateAsGroup.isSelected())
+            return;
+        javax.swing.JFrame frame = parent.navModel instanceof NPPMVOR ? new FrameIteratorScattererVOR((NPPMVOR) parent.navModel) : new FrameIteratorScattererXYZAngle(parent.navModel);
+        frame.setLocationByPlatform(true);
+        frame.setVisible(true);
+    }//GEN-LAST:event_jToggleIterateAsGroupActionPerformed
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JButton jButtonAddGroup;

@@ -26,6 +26,7 @@ public class LocalizerModelTest {
 			SELVINIAViewLocalizerModel t = (SELVINIAViewLocalizerModel) v.getTabs().getSelectedComponent();
 			type(t.jtxtRwyLen, "9000 ft");
 			type(t.jtxtSetbackCO, "300 m");
+			type(t.jtxtThresholdElev, "812 ft");
 			type(t.jtxtRwyWidth, "abc");
 			t.jCboFreqLoc.setSelectedItem(110.3);
 			t.jCboArrayType.setSelectedItem("CE8-4");
@@ -45,5 +46,6 @@ public class LocalizerModelTest {
 		assertEquals("CE8-4", fi.getAntennaArray().getFileNameAbbrev());
 		assertEquals(9000.0, fi.getRunway().getRwyLenFt(), 1e-9);
 		assertEquals(984.252, fi.getAntennaArray().getAADataCourse().getSetBackFt(), 1e-3);
+		assertEquals(812.0, fi.getThresholdElevFt(), 1e-9);
 	}
 }

@@ -110,6 +110,7 @@ public class FIGlideslope extends FILocalizerOrGlideslope
 	@Override
 	public void updateEnvMapPriorToSerializationViaToStringILSCalc( DatEnvironmentMap env )
 	{
+		super.updateEnvMapPriorToSerializationViaToStringILSCalc(env);
 		//Add Extra Information Beyond This. See fromStringILSCalc(..) as well!!
 		env.getMap().put("AAGlideslopeGlidePathAngleDeg", Double.toString(  ((AAGlideslope)this.getAntennaArray()).getGlidePathAngleDeg() ) );
 		env.getMap().put("AAGlideslopeAntennaHeightRatio", Double.toString(  ((AAGlideslope)this.getAntennaArray()).getAntennaHeightRatio() ));

@@ -60,6 +60,7 @@ public class FILocalizer extends FILocalizerOrGlideslope
 	@Override
 	public void updateEnvMapPriorToSerializationViaToStringILSCalc( DatEnvironmentMap env )
 	{
+		super.updateEnvMapPriorToSerializationViaToStringILSCalc(env);
 		env.getMap().put("FILocalizerIsLocalizerOnly", Boolean.toString(localizerOnly));
 	}
 

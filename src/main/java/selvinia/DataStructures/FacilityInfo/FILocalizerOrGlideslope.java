@@ -3,11 +3,13 @@ package selvinia.DataStructures.FacilityInfo;
 import Base.NAVAIDUtil;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AAData;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AAGlideslope;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AALocalizer;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AntennaArray;
+import selvinia.DataStructures.DatEnvironmentMap;
 import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
 import selvinia.DataStructures.Traces.PreTrace;
 import selvinia.DataStructures.Traces.PreTraceLocalizerOrGlideslope;
@@ -97,6 +99,17 @@ public abstract class FILocalizerOrGlideslope extends FacilityInfo {
 		else {
 			arrayType = new AALocalizer(this, "./para/" + abbrev + ".ldu", dat);
 		}
+
+		Map<String, String> map = DatEnvironmentMap.createEnvironmentMapFromFile(dat);
+		populateThresholdFromEnvMap(map);
+		if (map != null && map.get("FacilityInfo_ThresholdElevFt") != null)
+			thresholdElevFt = NAVAIDUtil.toDouble(map.get("FacilityInfo_ThresholdElevFt"));
+	}
+
+	@Override
+	public void updateEnvMapPriorToSerializationViaToStringILSCalc(DatEnvironmentMap env) {
+		super.updateEnvMapPriorToSerializationViaToStringILSCalc(env);
+		env.getMap().put("FacilityInfo_ThresholdElevFt", Double.toString(thresholdElevFt));
 	}
 
 	/**

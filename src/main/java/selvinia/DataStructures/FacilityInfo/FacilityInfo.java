@@ -1,6 +1,9 @@
 package selvinia.DataStructures.FacilityInfo;
 
+import Base.NAVAIDUtil;
 import Geom.LatLongCoord;
+
+import java.util.Map;
 
 import selvinia.DataStructures.DatEnvironmentMap;
 import selvinia.DataStructures.NPPM;
@@ -33,8 +36,16 @@ public abstract class FacilityInfo {
 		mostRecentlyAppliedJCCBIDataSheet = ds;
 	}
 
-	//Adds facility settings that the .dat format has no place for to the model's environment map; nothing by default.
+	//Adds facility settings that the .dat format has no place for to the model's environment map.
 	public void updateEnvMapPriorToSerializationViaToStringILSCalc(DatEnvironmentMap env) {
+		env.getMap().put("FacilityInfo_ThresholdLatitude", Double.toString(thresholdLatLng.getLatitude()));
+		env.getMap().put("FacilityInfo_ThresholdLongitude", Double.toString(thresholdLatLng.getLongitude()));
+	}
+
+	//Reads back what updateEnvMapPriorToSerializationViaToStringILSCalc wrote.
+	protected void populateThresholdFromEnvMap(Map<String, String> map) {
+		if (map != null && map.get("FacilityInfo_ThresholdLatitude") != null && map.get("FacilityInfo_ThresholdLongitude") != null)
+			thresholdLatLng = new LatLongCoord(NAVAIDUtil.toDouble(map.get("FacilityInfo_ThresholdLatitude")), NAVAIDUtil.toDouble(map.get("FacilityInfo_ThresholdLongitude")));
 	}
 
 	public abstract boolean applySELVINIADataSheetToFacilityInfo(JCCBIDataSheet ds);

@@ -8,6 +8,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import javax.swing.GroupLayout;
@@ -20,6 +21,8 @@ import javax.swing.table.DefaultTableModel;
 import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.Traces.Results.IterationResultMaps;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
+import selvinia.DataStructures.Traces.Results.SimulationResultsAnalysis1D;
+import selvinia.DataStructures.Traces.Results.SimulationResultsAnalysis2D;
 import selvinia.Iterators.IFaceIterable;
 import selvinia.Iterators.IFaceIteratee;
 import selvinia.Iterators.Widgets.Plots.ChartFrames.IterationPlotChartFrame1DLocalizer;
@@ -251,7 +254,7 @@ public class IterationFileViewer extends javax.swing.JFrame {
 
 	protected IterationPlot createPlot(IFaceIterable x, IFaceIterable y) {
 		return new IterationPlot(new XYSeriesCollection(), new NumberAxis(x.getLabel().getText()),
-				new NumberAxis(y == null ? "" : y.getLabel().getText()), new XYLineAndShapeRenderer(false, true));
+				new NumberAxis(y == null ? "Absolute (uA)" : y.getLabel().getText()), new XYLineAndShapeRenderer(false, true));
 	}
 
 	/**
@@ -280,6 +283,40 @@ public class IterationFileViewer extends javax.swing.JFrame {
 		frame.pack();
 		frame.setLocationByPlatform(true);
 		frame.setVisible(true);
+	}
+
+	/**
+	 * Opens the iteration plot of an analysis saved as a .cas (point<i>= lines): a 1-D plot when no two points share
+	 * an x value, else a 2-D one.
+	 */
+	public static JFrame plotCASFile(String path, NPPM nppm) {
+		String text = NAVAIDUtil.readASCIITextFile(path);
+		ArrayList<SimulationResultsAnalysis1D> points = new ArrayList<SimulationResultsAnalysis1D>();
+		HashSet<Double> xs = new HashSet<Double>();
+		for (String line : text == null ? new String[0] : text.split("\\r?\\n")) {
+			if (line.startsWith("point")) {
+				points.add(new SimulationResultsAnalysis1D(line));
+				xs.add(points.get(points.size() - 1).getX());
+			}
+		}
+		if (points.isEmpty()) {
+			JOptionPane.showMessageDialog(null, "'" + path + "' holds no iteration analysis.", "Iteration Plot", JOptionPane.WARNING_MESSAGE);
+			return null;
+		}
+		String title = new java.io.File(path).getName();
+		boolean oneD = xs.size() == points.size();
+		IterationPlot plot = new IterationPlot(new XYSeriesCollection(), new NumberAxis("X"), new NumberAxis(oneD ? "Absolute (uA)" : "Y"), new XYLineAndShapeRenderer(false, true));
+		JFrame frame;
+		if (oneD) {
+			frame = new IterationPlotChartFrame1DLocalizer(title, new IterationPlotChart1D("Chart", JFreeChart.DEFAULT_TITLE_FONT, plot, false, null), points, null, null, nppm);
+		} else {
+			frame = new IterationPlotChartFrame2DLocalizer(title, new IterationPlotChart2D("Chart", JFreeChart.DEFAULT_TITLE_FONT, plot, false, null, null, null),
+					new ArrayList<SimulationResultsAnalysis2D>(points), null, null, nppm);
+		}
+		frame.pack();
+		frame.setLocationByPlatform(true);
+		frame.setVisible(true);
+		return frame;
 	}
 
 	/**

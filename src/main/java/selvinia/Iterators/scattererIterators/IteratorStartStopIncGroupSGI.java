@@ -18,7 +18,7 @@ public abstract class IteratorStartStopIncGroupSGI extends IteratorStartStopInc 
       String[] t = s.split(",");
 
       for (int i = 3; i < t.length; i++) {
-         sg.get(Integer.parseInt(t[i])).isIterating(true);
+         sg.get(Integer.parseInt(t[i])).isIterating(true, nppm);
       }
    }
 

@@ -44,9 +44,7 @@ public abstract class IteratorStartStopIncSGI extends IteratorStartStopInc {
          if (list.get(i) == this.sgi) {
             s += i + ",";
             SGI instance = (SGI) list.get(i);
-            if (instance.isIterating()) {
-               s += String.valueOf(instance.isIterating()) + "\n";
-            }
+            s += String.valueOf(instance.isIterating()) + "\n";
          }
       }
 

@@ -23,4 +23,20 @@ public class SimulationResultsAnalysis1D extends SimulationResultsAnalysis2D {
     public SimulationResultsAnalysis1D(String s) {
         super(s);
     }
+
+    /** Zone 0 (all zones) is the zone of the category with the largest part of its tolerance. */
+    @Override
+    public ZoneMax getZoneCatAreaValue(int zone, ZoneRangeCalculator.Category cat, ZoneRangeCalculator.InspectionArea area) {
+        if (zone != 0) {
+            return super.getZoneCatAreaValue(zone, cat, area);
+        }
+        ZoneMax worst = null;
+        for (int z = 2; z <= (cat == ZoneRangeCalculator.Category.CATI ? 3 : cat == ZoneRangeCalculator.Category.CATII ? 4 : 5); z++) {
+            ZoneMax m = super.getZoneCatAreaValue(z, cat, area);
+            if (m != null && !m.percentRelative.isNaN() && (worst == null || Math.abs(m.percentRelative) > Math.abs(worst.percentRelative))) {
+                worst = m;
+            }
+        }
+        return worst;
+    }
 }

@@ -2,6 +2,7 @@ package selvinia.DataStructures.GraphPTS.Listeners.YUnits;
 
 import Units.AftrUnits;
 
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -46,6 +47,16 @@ public class ActionListenerAdjustYUnits implements ActionListener {
         String unit = box.getSelectedItem().toString();
         String currentUnit = plot.getCurrentYAxisUnit().get(axisIndex);
         if (unit.equals(currentUnit)) {
+            return;
+        }
+        if (AftrUnits.convert(1.0, currentUnit, unit) == null) {
+            // the chart scales its tolerances by a factor of the two units: none, no change
+            Toolkit.getDefaultToolkit().beep();
+            for (int i = 0; i < box.getItemCount(); i++) {
+                if (AftrUnits.resolveAllAliases(box.getItemAt(i).toString()).equals(AftrUnits.resolveAllAliases(currentUnit))) {
+                    box.setSelectedIndex(i);
+                }
+            }
             return;
         }
 

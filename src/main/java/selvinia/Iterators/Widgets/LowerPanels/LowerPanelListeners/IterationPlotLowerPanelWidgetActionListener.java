@@ -19,6 +19,8 @@ public class IterationPlotLowerPanelWidgetActionListener implements ActionListen
     @Override
     public void actionPerformed(ActionEvent e) {
         parent.updatePlot();
+        parent.revalidate();
+        parent.repaint();
         parent.getParentFrame().repaint();
     }
 }

@@ -30,7 +30,7 @@ public abstract class IterationPlotPanel1D extends IterationPlotPanel
     ArrayList<SimulationResultsAnalysis1D> cache = null;
 
     @Override
-    public HashMap getData() { return dataset; }
+    public Object getData() { return dataset != null ? dataset : cache; }
 
     public class IterateData1D extends IterationPlotPanel.IterateData
     {
@@ -69,6 +69,7 @@ public abstract class IterationPlotPanel1D extends IterationPlotPanel
     
    private ValueAxis createAxisRaw(boolean isDomainAxis) {
    	if(this.cache != null) {
+            return this.createAxisDouble(isDomainAxis);
 	}            
 	
 	ArrayList<Object> keys = new ArrayList<Object>(this.dataset.keySet());
@@ -213,7 +214,12 @@ public abstract class IterationPlotPanel1D extends IterationPlotPanel
     ArrayList<IterateData1D> calcPoints() {
 	ArrayList<IterateData1D> points = new ArrayList<IterateData1D>();
 
-	for(Map.Entry<Object, SimulationResults> outerEntry : dataset.entrySet()) {
+	for(int i = 0; dataset == null && i < cache.size(); i++) {
+            ZoneMax max = getValue(i, this.valueInfo);
+            if(max != null && !max.location.isNaN())
+                    points.add(new IterateData1D(cache.get(i).getX(), max.maxRelative, max.percentRelative, max.location, max.passes95PercentRule));
+	}
+	for(Map.Entry<Object, SimulationResults> outerEntry : dataset == null ? new HashMap<Object, SimulationResults>().entrySet() : dataset.entrySet()) {
             Object x = null;
             x = outerEntry.getKey();
             SimulationResults value = outerEntry.getValue();

@@ -36,6 +36,6 @@ public class IterationPlotPanel1DLocalizerStructure extends IterationPlotPanel1D
 
     @Override
     ZoneMax getValue(int i, ValueInfo valueInfo) {
-        return cache.get(i).getZoneCatAreaValue(((IterationPlotPanel2DLocalizer.ValueInfoIterationPlotPanel2DLocalizer) valueInfo).zone, (((IterationPlotPanel2DLocalizer.ValueInfoIterationPlotPanel2DLocalizer) valueInfo).cat), (((ValueInfoIterationPlotPanel1DLocalizer) valueInfo).area));
+        return cache.get(i).getZoneCatAreaValue(((ValueInfoIterationPlotPanel1DLocalizer) valueInfo).zone, (((ValueInfoIterationPlotPanel1DLocalizer) valueInfo).cat), (((ValueInfoIterationPlotPanel1DLocalizer) valueInfo).area));
     }
 }

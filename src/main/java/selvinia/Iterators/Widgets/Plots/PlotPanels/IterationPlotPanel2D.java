@@ -56,6 +56,7 @@ public abstract class IterationPlotPanel2D extends IterationPlotPanel {
 
     private ValueAxis createAxisRaw(boolean isDomainAxis) {
         if (cache != null) {
+            return createAxisDouble(isDomainAxis);
         }
         ArrayList<Object> keys = new ArrayList(dataset.keySet());
         ArrayList<Object> values = new ArrayList(dataset.get(keys.get(0)).keySet());

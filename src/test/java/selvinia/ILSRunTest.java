@@ -1,0 +1,117 @@
+package selvinia;
+
+import static org.junit.Assert.*;
+
+import java.awt.Frame;
+import java.io.File;
+import java.util.ArrayList;
+import org.junit.Test;
+
+import Geom.Vec3;
+import selvinia.DataStructures.NPPM;
+import selvinia.DataStructures.FacilityInfo.FIGlideslope;
+import selvinia.DataStructures.FacilityInfo.FILocalizer;
+import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
+import selvinia.DataStructures.FlightParameters.FPILS1Approach;
+import selvinia.DataStructures.FlightParameters.FPILS2Approach;
+import selvinia.DataStructures.FlightParameters.FPLocalizerOrGlideslope;
+import selvinia.DataStructures.GraphPTS.Frames.ChartFrameNAVAIDILS1;
+import selvinia.DataStructures.GraphPTS.Frames.ChartFrameNAVAIDILS2;
+import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
+import selvinia.DataStructures.Traces.PreTraceLocalizerOrGlideslope;
+import selvinia.DataStructures.Traces.Results.SimulationResults;
+
+/** Run > Run on a small localizer and glideslope model: the queue, the engine stand-in, ILSPost, the .PTS and the chart. */
+public class ILSRunTest {
+
+	/** A new model of the kind with one uncorrected CDI trace and the given flight profile. */
+	public static NPPM model(SELVINIAView view, String kind) throws Exception {
+		ViewFixture.onEDT(() -> view.newModel(kind));
+		NPPM m = view.navModel;
+		PreTraceLocalizerOrGlideslope t = new PreTraceLocalizerOrGlideslope();
+		if (kind.equals("localizer"))
+			t.initializeToLocalizerDefaults((FILocalizer) m.getFacilityInfo());
+		else
+			t.initializeToGlideslopeDefaults((FIGlideslope) m.getFacilityInfo());
+		t.setCorrection("None");
+		m.getTraces().add(t);
+		return m;
+	}
+
+	/** Runs the view's model as Run > Run does and returns the chart it shows. */
+	public static ChartFrameSELVINIA runAndWaitForChart(SELVINIAView view) throws Exception {
+		new File(view.datFilePath + view.getDatFilePrefix() + ".PTS").delete();
+		ArrayList<Frame> before = new ArrayList<Frame>(java.util.Arrays.asList(Frame.getFrames()));
+		ViewFixture.onEDT(() -> view.runSimulation(false));
+		long end = System.currentTimeMillis() + 60000;
+		while (System.currentTimeMillis() < end) {
+			for (Frame f : Frame.getFrames()) {
+				if (f instanceof ChartFrameSELVINIA && f.isVisible() && !before.contains(f))
+					return (ChartFrameSELVINIA) f;
+			}
+			Thread.sleep(100);
+		}
+		fail("no chart after the run");
+		return null;
+	}
+
+	public static SimulationResults pts(SELVINIAView view, NPPM m) {
+		SimulationResults sr = new SimulationResults(m);
+		sr.fromPTSFile(view.datFilePath + view.getDatFilePrefix() + ".PTS");
+		return sr;
+	}
+
+	static int flightPoints(NPPM m) throws Exception {
+		ArrayList<Vec3> pos = new ArrayList<Vec3>(), vel = new ArrayList<Vec3>();
+		((FPLocalizerOrGlideslope) m.getFlightParameters()).generatePoints(pos, vel);
+		return pos.size();
+	}
+
+	/** CDI at the point whose x is nearest the given angle. */
+	static double cdiAt(SimulationResults sr, double deg) {
+		int best = 0;
+		for (int i = 0; i < sr.getNumFlightPoints(); i++) {
+			if (Math.abs(sr.getPrimaryTraces().get(0).getXAtIndex(i) - deg) < Math.abs(sr.getPrimaryTraces().get(0).getXAtIndex(best) - deg))
+				best = i;
+		}
+		return sr.getPrimaryTraces().get(0).getYAtIndex(best);
+	}
+
+	@Test
+	public void localizerOrbitAcrossTheCourseGivesCdiOfOppositeSignsOnEachSide() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		NPPM m = model(view, "localizer");
+		FPILS1Approach fp = new FPILS1Approach((FILocalizerOrGlideslope) m.getFacilityInfo());
+		fp.setAzimuthAtStartDeg(5);
+		fp.setAzimuthAtStopDeg(-5);
+		fp.setAngularIncrementDeg(0.5);
+		m.setFlightParameters(fp);
+
+		ChartFrameSELVINIA chart = runAndWaitForChart(view);
+		assertTrue(chart instanceof ChartFrameNAVAIDILS1);
+		SimulationResults sr = pts(view, m);
+		assertEquals(21, flightPoints(m));
+		assertEquals(21, sr.getNumFlightPoints());
+		double left = cdiAt(sr, 2), right = cdiAt(sr, -2);
+		assertTrue(left + " / " + right, Math.abs(left) > 20 && Math.abs(right) > 20 && Math.signum(left) == -Math.signum(right));
+		ViewFixture.onEDT(() -> chart.dispose());
+	}
+
+	@Test
+	public void glideslopeElevationSweepGivesCdiOfOppositeSignsAboveAndBelowThePath() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		NPPM m = model(view, "glideslope");
+		FPILS2Approach fp = new FPILS2Approach((FILocalizerOrGlideslope) m.getFacilityInfo());
+		fp.setElevationAtStartDeg(4.5);
+		fp.setElevationAtStopDeg(1.5);
+		m.setFlightParameters(fp);
+
+		ChartFrameSELVINIA chart = runAndWaitForChart(view);
+		assertTrue(chart instanceof ChartFrameNAVAIDILS2);
+		SimulationResults sr = pts(view, m);
+		assertEquals(flightPoints(m), sr.getNumFlightPoints());
+		double above = cdiAt(sr, 4), below = cdiAt(sr, 2);
+		assertTrue(above + " / " + below, Math.abs(above) > 20 && Math.abs(below) > 20 && Math.signum(above) == -Math.signum(below));
+		ViewFixture.onEDT(() -> chart.dispose());
+	}
+}
