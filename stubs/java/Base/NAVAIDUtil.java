@@ -75,7 +75,7 @@ public class NAVAIDUtil {
 	}
 
 	/** VB6's Atn(y / x), the arc tangent of y over x (x = 0 gives +-pi/2). */
-	public static double vb6ATANx(double y, double x) {
+	public static double vb6ATANx(double x, double y) {
 		if (x == 0.0)
 			return y == 0.0 ? 0.0 : Math.signum(y) * Math.PI / 2.0;
 		return Math.atan(y / x);

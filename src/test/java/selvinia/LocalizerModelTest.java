@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import javax.swing.JTextField;
 import org.junit.Test;
 
+import selvinia.DataStructures.NPPMLocalizer;
 import selvinia.DataStructures.FacilityInfo.FILocalizer;
 
 public class LocalizerModelTest {
@@ -47,5 +48,15 @@ public class LocalizerModelTest {
 		assertEquals(9000.0, fi.getRunway().getRwyLenFt(), 1e-9);
 		assertEquals(984.252, fi.getAntennaArray().getAADataCourse().getSetBackFt(), 1e-3);
 		assertEquals(812.0, fi.getThresholdElevFt(), 1e-9);
+	}
+
+	@Test
+	public void tailoredCourseWidthIs700FtWideAtTheThreshold() throws Exception {
+		SELVINIAView v = ViewFixture.view();
+		ScatterersTest.onEDT(() -> v.newModel("localizer"));
+		NPPMLocalizer loc = (NPPMLocalizer) v.navModel;
+		FILocalizer fi = (FILocalizer) loc.getFacilityInfo();
+		double toThresholdFt = fi.getRunway().getRwyLenFt() + fi.getAntennaArray().getAADataCourse().getSetBackFt();
+		assertEquals(2 * Math.toDegrees(Math.atan(350.0 / toThresholdFt)), loc.getTailoredCourseWidth(false), 1e-3);
 	}
 }

@@ -168,7 +168,8 @@ public abstract class IterationPlotPanel1D extends IterationPlotPanel
        
        for(int i = 0; i < this.cache.size(); i++) {
            Double x = this.cache.get(i).getX();
-           Double y = this.cache.get(i).getY();
+           ZoneMax max = getValue(i, this.valueInfo);
+           Double y = (max == null || max.maxRelative == null) ? 0.0 : max.maxRelative;
            if(x < minDomain)
                minDomain = x;
            if(x > maxDomain)
