@@ -62,7 +62,7 @@ typedef struct {
 
 typedef struct { vec q; int nf; Facet *f; cplx inc[2][2]; vec dir[2]; } Group;
 
-typedef struct { int field, filter, out, arr; double w[2], mb[2], ph[2], sep; cplx scale[2]; } Trace;
+typedef struct { int field, filter, out, arr; double w[2], mb[2], ph[2], sep, cap; cplx scale[2]; } Trace;
 
 typedef struct {
 	int isGS, ce, far, perfect, doppler;
@@ -404,7 +404,7 @@ static int readTraces(Model *m, char **l, int nl, int *i)
 		int k = *i + 2;
 		if (!readNumbers(l, nl, &k, c, 3) || !readNumbers(l, nl, &k, d, 5)) return 0;
 		t->w[0] = c[0]; t->mb[0] = c[1]; t->ph[0] = c[2];
-		t->w[1] = d[0]; t->mb[1] = d[1]; t->ph[1] = d[2]; t->sep = d[3];
+		t->w[1] = d[0]; t->mb[1] = d[1]; t->ph[1] = d[2]; t->sep = d[3]; t->cap = d[4];
 		m->nt++;
 		*i += 4;
 	}
@@ -606,7 +606,7 @@ static Tones tones(const Model *m, cplx C, cplx S, double mb)
 /* Adds one trace's values at point p into out[5] (ddm cdi flag csbPower sboPower), weighted by w. */
 static void traceValues(const Model *m, const Trace *t, cplx f[2][2][2], double w, double *out)
 {
-	double num = 0, sdm = 0, den = 0, c2 = 0, s2 = 0;
+	double num = 0, sdm = 0, den = 0, c2 = 0, s2 = 0, amp[2] = { 0, 0 }, d[2] = { 0, 0 }, sd[2] = { 0, 0 };
 	for (int ai = 0; ai < 2; ai++) {
 		if (t->arr != 2 && t->arr != ai) continue;
 		if (ai == 1 && m->a[1].n == 0) continue;
@@ -617,11 +617,18 @@ static void traceValues(const Model *m, const Trace *t, cplx f[2][2][2], double 
 		C *= lvl;
 		S *= lvl * t->scale[ai];
 		Tones tn = tones(m, C, S, t->mb[ai]);
-		num += tn.c2 * tn.ddm;
-		sdm += tn.c2 * tn.sdm;
-		den += tn.c2;
+		amp[ai] = sqrt(tn.c2);
+		d[ai] = tn.ddm;
+		sd[ai] = tn.sdm;
 		c2 += tn.c2;
 		s2 += tn.s2;
+	}
+	/* capture effect: each carrier's tones weigh as the envelope detector's output, averaged over the beat phase */
+	for (int k = 0; k < 64 && c2 > 0; k++) {
+		double cp = cos(2 * M_PI * (k + 0.5) / 64), e = sqrt(c2 + 2 * amp[0] * amp[1] * cp);
+		num += amp[0] * (amp[0] + amp[1] * cp) / e * d[0] + amp[1] * (amp[1] + amp[0] * cp) / e * d[1];
+		sdm += amp[0] * (amp[0] + amp[1] * cp) / e * sd[0] + amp[1] * (amp[1] + amp[0] * cp) / e * sd[1];
+		den += e;
 	}
 	double ddm = den > 0 ? num / den : 0;
 	out[0] += w * ddm;
@@ -668,6 +675,13 @@ static void *run(void *arg)
 	for (int tr = 0; tr < m->nt; tr++)
 		for (int ai = 0; ai < 2; ai++)
 			m->tr[tr].scale[ai] = m->a[ai].n ? sboScale(m, ai, m->tr[tr].w[ai], m->tr[tr].ph[ai], gp) : 0;
+	/* glideslope with a capture angle: the separation is the clearance CSB over the course CSB at that angle */
+	for (int tr = 0; tr < m->nt; tr++)
+		if (m->isGS && m->tr[tr].cap > 0 && m->a[1].n) {
+			cplx C[2], S;
+			for (int ai = 0; ai < 2; ai++) arrayFactor(m, &m->a[ai], m->a[ai].rotDeg, m->tr[tr].cap, 1, &C[ai], &S);
+			m->tr[tr].sep += 20 * log10(cabs(C[0]) / cabs(C[1]));
+		}
 	for (int g = 0; g < m->ng; g++)
 		for (int ai = 0; ai < 2; ai++) {
 			if (m->a[ai].n == 0) continue;

@@ -32,7 +32,7 @@ public class FIAPARS {
         ArrayList<Double> win_x, Nuttallwin, weighted_x;
         double sum_wn, sum_wx;
         
-       int win_size_max = 305;   
+       int win_size_max = Math.min(305, ySignal.size() - 1 + ySignal.size() % 2); // a shorter signal takes the widest odd window it holds
         hwin_max = (int)Math.floor(win_size_max / 2.0); 
         
         xLP.set(0, ySignal.get(0));

@@ -397,6 +397,10 @@ public class SELVINIAViewScatterers extends javax.swing.JPanel {
     private void jToggleIterateAsGroupActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jToggleIterateAsGroupActionPerformed
         if (!jToggleIterateAsGroup.isSelected())
             return;
+        // the window's fields also set each group's own ranges: groups that never iterated get their (idle) iterators
+        for (SGI s : parent.navModel.getScattererGroupInstancesGeneric())
+            if (s.getXIterator() == null)
+                s.deactivateIterators(parent.navModel);
         javax.swing.JFrame frame = parent.navModel instanceof NPPMVOR ? new FrameIteratorScattererVOR((NPPMVOR) parent.navModel) : new FrameIteratorScattererXYZAngle(parent.navModel);
         frame.setLocationByPlatform(true);
         frame.setVisible(true);

@@ -98,7 +98,7 @@ public class ILSRunTest {
 	}
 
 	@Test
-	public void glideslopeElevationSweepGivesCdiOfOppositeSignsAboveAndBelowThePath() throws Exception {
+	public void glideslopeElevationSweepGivesCdiOfOppositeSignsAboveAndBelowThePathAndZeroOnIt() throws Exception {
 		SELVINIAView view = ViewFixture.view();
 		NPPM m = model(view, "glideslope");
 		FPILS2Approach fp = new FPILS2Approach((FILocalizerOrGlideslope) m.getFacilityInfo());
@@ -112,6 +112,8 @@ public class ILSRunTest {
 		assertEquals(flightPoints(m), sr.getNumFlightPoints());
 		double above = cdiAt(sr, 4), below = cdiAt(sr, 2);
 		assertTrue(above + " / " + below, Math.abs(above) > 20 && Math.abs(below) > 20 && Math.signum(above) == -Math.signum(below));
+		// the CDI crosses zero on the 3 deg glide path the antenna heights were set for (the chart's "Angle")
+		assertEquals(3.0, sr.getAngle(0), 0.1);
 		ViewFixture.onEDT(() -> chart.dispose());
 	}
 }

@@ -93,6 +93,7 @@ public class NPPMVOR extends NPPM
 		traces = new ArrayList<>();
 		for (int i = 0; env.getMap().containsKey("VOR_Trace_" + i); i++)
 			traces.add(PreTraceVOR.fromStringILSCalc(env.getMap().get("VOR_Trace_" + i)));
+		iterables.useEnvironmentMapToInitializeIterators(env, this);
 	}
 
 	@Override

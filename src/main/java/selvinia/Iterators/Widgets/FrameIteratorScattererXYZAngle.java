@@ -190,21 +190,21 @@ public class FrameIteratorScattererXYZAngle extends javax.swing.JFrame
       ( ( NAVAIDInputVerifier )xMin.getInputVerifier() ).setLastValidValue( this.nppm.getXIterator().getStart() * convert );
       ( ( NAVAIDInputVerifier )xMin.getInputVerifier() ).restoreInputToLastValidValue();
       CLNoDataStructure cl = new CLNoDataStructure( xMin );
-      thInc.addActionListener( cl );
+      xMin.addActionListener( cl );
 
       xMax.setText( Double.toString( nppm.getXIterator().getStop() ) );
       xMax.setInputVerifier( new NAVAIDInputVerifier( xMax ) );
       ( ( NAVAIDInputVerifier )xMax.getInputVerifier() ).setLastValidValue( this.nppm.getXIterator().getStop() * convert );
       ( ( NAVAIDInputVerifier )xMax.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( xMax );
-      thInc.addActionListener( cl );
+      xMax.addActionListener( cl );
 
       xInc.setText( Double.toString( nppm.getXIterator().getInc() ) );
       xInc.setInputVerifier( new NAVAIDInputVerifier( xInc ) );
       ( ( NAVAIDInputVerifier )xInc.getInputVerifier() ).setLastValidValue( this.nppm.getXIterator().getInc() * convert );
       ( ( NAVAIDInputVerifier )xInc.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( xInc );
-      thInc.addActionListener( cl );
+      xInc.addActionListener( cl );
 
       /* YELT iterator values */
       yMin.setText( Double.toString( nppm.getYIterator().getStart() ) );
@@ -212,21 +212,21 @@ public class FrameIteratorScattererXYZAngle extends javax.swing.JFrame
       ( ( NAVAIDInputVerifier )yMin.getInputVerifier() ).setLastValidValue( this.nppm.getYIterator().getStart() * convert );
       ( ( NAVAIDInputVerifier )yMin.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( yMin );
-      thInc.addActionListener( cl );
+      yMin.addActionListener( cl );
 
       yMax.setText( Double.toString( nppm.getYIterator().getStop() ) );
       yMax.setInputVerifier( new NAVAIDInputVerifier( yMax ) );
       ( ( NAVAIDInputVerifier )yMax.getInputVerifier() ).setLastValidValue( this.nppm.getYIterator().getStop() * convert );
       ( ( NAVAIDInputVerifier )yMax.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( yMax );
-      thInc.addActionListener( cl );
+      yMax.addActionListener( cl );
 
       yInc.setText( Double.toString( nppm.getYIterator().getInc() ) );
       yInc.setInputVerifier( new NAVAIDInputVerifier( yInc ) );
       ( ( NAVAIDInputVerifier )yInc.getInputVerifier() ).setLastValidValue( this.nppm.getYIterator().getInc() * convert );
       ( ( NAVAIDInputVerifier )yInc.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( yInc );
-      thInc.addActionListener( cl );
+      yInc.addActionListener( cl );
 
       /* ZELT iterator values */
       zMin.setText( Double.toString( nppm.getZIterator().getStart() ) );
@@ -234,21 +234,21 @@ public class FrameIteratorScattererXYZAngle extends javax.swing.JFrame
       ( ( NAVAIDInputVerifier )zMin.getInputVerifier() ).setLastValidValue( this.nppm.getZIterator().getStart() * convert );
       ( ( NAVAIDInputVerifier )zMin.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( zMin );
-      thInc.addActionListener( cl );
+      zMin.addActionListener( cl );
 
       zMax.setText( Double.toString( nppm.getZIterator().getStop() ) );
       zMax.setInputVerifier( new NAVAIDInputVerifier( zMax ) );
       ( ( NAVAIDInputVerifier )zMax.getInputVerifier() ).setLastValidValue( this.nppm.getZIterator().getStop() * convert );
       ( ( NAVAIDInputVerifier )zMax.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( zMax );
-      thInc.addActionListener( cl );
+      zMax.addActionListener( cl );
 
       zInc.setText( Double.toString( nppm.getZIterator().getInc() ) );
       zInc.setInputVerifier( new NAVAIDInputVerifier( zInc ) );
       ( ( NAVAIDInputVerifier )zInc.getInputVerifier() ).setLastValidValue( this.nppm.getZIterator().getInc() * convert );
       ( ( NAVAIDInputVerifier )zInc.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( zInc );
-      thInc.addActionListener( cl );
+      zInc.addActionListener( cl );
 
       /* thETA iterator values */
       thMin.setText( Double.toString( nppm.getThetaIterator().getStart() ) );
@@ -256,14 +256,14 @@ public class FrameIteratorScattererXYZAngle extends javax.swing.JFrame
       ( ( NAVAIDInputVerifier )thMin.getInputVerifier() ).setLastValidValue( this.nppm.getThetaIterator().getStart() );
       ( ( NAVAIDInputVerifier )thMin.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( thMin );
-      thInc.addActionListener( cl );
+      thMin.addActionListener( cl );
 
       thMax.setText( Double.toString( nppm.getThetaIterator().getStop() ) );
       thMax.setInputVerifier( new SELVINIADegreeInputVerifier( thMax ) );
       ( ( NAVAIDInputVerifier )thMax.getInputVerifier() ).setLastValidValue( this.nppm.getThetaIterator().getStop() );
       ( ( NAVAIDInputVerifier )thMax.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( thMax );
-      thInc.addActionListener( cl );
+      thMax.addActionListener( cl );
 
       thInc.setText( Double.toString( nppm.getThetaIterator().getInc() ) );
       thInc.setInputVerifier( new SELVINIADegreeInputVerifier( thInc ) );

@@ -31,6 +31,9 @@ public class AAGlideslope extends AntennaArray
 			freqMhz = FIGlideslope.getDefaultFrequencyStatic();
 		}
 		frequencySeperationInKHz = NAVAIDUtil.roundToXDecimalPoints((FIGlideslope.getDefaultFrequencyStatic() - FIGlideslope.getDefaultFrequencyCL()) * 2000.0, 6);
+		// set back so that the glide path crosses the threshold at the threshold crossing height
+		co.setSetbackFt((fi instanceof FIGlideslope ? ((FIGlideslope) fi).getTCHFt() : 55) / Math.tan(Math.toRadians(glidePathAngleDeg)));
+		cl.setSetbackFt(co.getSetBackFt());
 	}
 
 	public AAGlideslope(FILocalizerOrGlideslope facilityInfo, String filePath) throws Exception
