@@ -12,7 +12,8 @@
  * polarisation on perfect ground, Fresnel otherwise); each scatterer group adds one reflected path
  * through a point reflector at the group's centre, whose strength is the physical-optics sum of its
  * plates and wires. Per trace the SBO is scaled and phased so that the DDM is 0.155 (localizer) or
- * 0.175 (glideslope) at half the trace's course width, then DDM = 90 Hz depth - 150 Hz depth, CDI (uA)
+ * 0.0875 (glideslope: its course width lies between the 75 uA points) at half the trace's course width,
+ * 150 Hz below the glide path and on the side of positive azimuth; DDM = 150 Hz depth - 90 Hz depth, CDI (uA)
  * = DDM*150/0.155 (glideslope 150/0.175), flag (uA) = 1000*SDM, signal strength dB = 20log10 of the
  * field relative to a unit field 1 ft from the course array's total CSB current.
  *
@@ -581,7 +582,7 @@ static cplx sboScale(const Model *m, int ai, double widthDeg, double phaseDeg, d
 	if (m->isGS) arrayFactor(m, a, a->rotDeg, gpDeg + widthDeg / 2, 1, &C, &S);
 	else arrayFactor(m, a, a->rotDeg + widthDeg / 2, 0, 0, &C, &S);
 	cplx r = cabs(C) > 0 ? S / C : 0;
-	cplx k = (widthDeg > 0 && cabs(r) > 1e-12) ? (m->isGS ? 1.0 : -1.0) * targetDDM(m) / r : 1.0;
+	cplx k = (widthDeg > 0 && cabs(r) > 1e-12) ? (m->isGS ? 0.5 : -1.0) * targetDDM(m) / r : 1.0;
 	return k * cexp(I * phaseDeg * D2R);
 }
 
@@ -597,7 +598,7 @@ static Tones tones(const Model *m, cplx C, cplx S, double mb)
 	t.s2 = cabs(S) * cabs(S);
 	if (c > 0) {
 		double d90 = cabs(mod * C + S / 2) / c, d150 = cabs(mod * C - S / 2) / c;
-		t.ddm = d90 - d150 + mb * targetDDM(m) / 150.0;
+		t.ddm = d150 - d90 + mb * targetDDM(m) / 150.0;
 		t.sdm = d90 + d150;
 	}
 	return t;

@@ -139,8 +139,8 @@ public class ILSJNAEntryPoints {
 
 				boolean isCDI = tr.getOutputParamCode() <= 1;
 				if (isCDI && differential && !tr.toStringILSPostDifferentialCorrection().equals("0")) {
-					// remove the deviation the aircraft's own angle from the alignment gives (engine: 90 Hz above the path, 150 Hz right of the course)
-					double perDeg = 150.0 / (tr.getCrsCourseWidth() / 2.0) * (isGS ? 1.0 : -1.0);
+					// remove the deviation the aircraft's own angle from the alignment gives (CDI > 0 where 150 Hz leads: below the path, positive azimuth)
+					double perDeg = (isGS ? -75.0 : 150.0) / (tr.getCrsCourseWidth() / 2.0);
 					for (int p = 0; p < numPts; p++)
 						y[i][p] -= (angle[p] - bias) * perDeg;
 				}
@@ -153,7 +153,10 @@ public class ILSJNAEntryPoints {
 			}
 			s += "\n" + labels + "\n" + units + "\n" + separator + "\n";
 			StringBuilder data = new StringBuilder(s);
-			for (int p = 0; p < numPts; p++) {
+			// angles in ascending order, as SimulationResults' width, symmetry and angle analysis scans them
+			boolean reverse = !domain.equals("feet") && numPts > 1 && x[0] > x[numPts - 1];
+			for (int k = 0; k < numPts; k++) {
+				int p = reverse ? numPts - 1 - k : k;
 				data.append(String.format(Locale.ROOT, domain.equals("feet") ? "%14.2f" : "%14.4f", x[p]));
 				for (int i = 0; i < numTraces; i++)
 					data.append(String.format(Locale.ROOT, "  %14.4f", y[i][p]));

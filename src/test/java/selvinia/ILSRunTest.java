@@ -92,8 +92,9 @@ public class ILSRunTest {
 		SimulationResults sr = pts(view, m);
 		assertEquals(21, flightPoints(m));
 		assertEquals(21, sr.getNumFlightPoints());
-		double left = cdiAt(sr, 2), right = cdiAt(sr, -2);
-		assertTrue(left + " / " + right, Math.abs(left) > 20 && Math.abs(right) > 20 && Math.signum(left) == -Math.signum(right));
+		// CDI > 0 where 150 Hz leads: the positive azimuth side (XYLineChartNAVAIDILS1's +150 uA tolerance and "150Hz" label)
+		assertTrue("" + cdiAt(sr, 2), cdiAt(sr, 2) > 20);
+		assertTrue("" + cdiAt(sr, -2), cdiAt(sr, -2) < -20);
 		ViewFixture.onEDT(() -> chart.dispose());
 	}
 
@@ -110,8 +111,10 @@ public class ILSRunTest {
 		assertTrue(chart instanceof ChartFrameNAVAIDILS2);
 		SimulationResults sr = pts(view, m);
 		assertEquals(flightPoints(m), sr.getNumFlightPoints());
-		double above = cdiAt(sr, 4), below = cdiAt(sr, 2);
-		assertTrue(above + " / " + below, Math.abs(above) > 20 && Math.abs(below) > 20 && Math.signum(above) == -Math.signum(below));
+		// 150 Hz below the path: CDI > 0 below (fly up), < 0 above, so PatternB's -75 uA point lies above its +75 uA point
+		assertTrue("" + cdiAt(sr, 4), cdiAt(sr, 4) < -20);
+		assertTrue("" + cdiAt(sr, 2), cdiAt(sr, 2) > 20);
+		assertTrue("" + sr.getWidth(0), sr.getWidth(0) > 0);
 		// the CDI crosses zero on the 3 deg glide path the antenna heights were set for (the chart's "Angle")
 		assertEquals(3.0, sr.getAngle(0), 0.1);
 		ViewFixture.onEDT(() -> chart.dispose());

@@ -85,6 +85,10 @@ public class VORRunTest {
 			maxErr = Math.max(maxErr, Math.abs(withPlates.get(i)[1]));
 		}
 		assertTrue("the plates bend the bearing: " + maxErr, maxErr > 0.01);
+		ArrayList<Double> err = new ArrayList<Double>(), rough = new ArrayList<Double>();
+		withPlates.forEach(r -> { err.add(r[1]); rough.add(0.0); });
+		new TortaTec.FIAPARS().filter(null, err, null, rough, 0.02, 0.1);
+		assertTrue("the NAV CANADA roughness of a flight shorter than its 305-point window", rough.stream().anyMatch(d -> d != 0) && rough.stream().noneMatch(d -> d.isNaN()));
 
 		g.isInUse(false);
 		for (double[] r : run(m))

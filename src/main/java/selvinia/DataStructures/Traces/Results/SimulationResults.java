@@ -517,7 +517,7 @@ public class SimulationResults
 		b.low75 = getXValueForY(trace, -75.0f);
 		b.sngAngle = getXValueForY(trace,0);
 		b.sngWidth = b.low75 - b.high75;
-		b.sngSymmetry = (b.sngAngle - b.low75) / (b.sngWidth) ;
+		b.sngSymmetry = (b.sngAngle - b.high75) / (b.sngWidth) ;
 		return b;
 	}
 	public float getXValueForY(int trace, float target)
