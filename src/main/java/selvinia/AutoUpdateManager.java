@@ -10,12 +10,4 @@ import javax.swing.JProgressBar;
 public class AutoUpdateManager extends JFrame {
 
 	public JProgressBar progressBar = new JProgressBar(0, 100);
-
-	public AutoUpdateManager() {
-		super("SELVINIA Update");
-		progressBar.setStringPainted(true);
-		getContentPane().add(progressBar);
-		setSize(400, 70);
-		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-	}
 }

@@ -28,11 +28,6 @@ public class SELVINIAViewArrayEditorLocalizer extends SELVINIAViewArrayEditor {
 
     public SELVINIAView parentView = null;
 
-    public SELVINIAViewArrayEditorLocalizer()
-    {
-        initComponents();
-    }
-
     public SELVINIAViewArrayEditorLocalizer(SELVINIAView parentView)
     {
         initComponents();

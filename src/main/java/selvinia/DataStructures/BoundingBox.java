@@ -28,7 +28,6 @@ public class BoundingBox
 	}
 
 	public Vec3 getMin() { return min; }
-	public Vec3 getMax() { return max; }
 
 	public Vec3 getCenterPt()
 	{ return new Vec3((min.x + max.x) / 2.0, (min.y + max.y) / 2.0, (min.z + max.z) / 2.0); }

@@ -37,10 +37,6 @@ public class NPPMProcessExec {
 		return exitVal;
 	}
 
-	public String getOutput() {
-		return output;
-	}
-
 	@Override
 	public String toString() {
 		return "'" + String.join(" ", cmd) + "' exited with " + exitVal + ":\n" + output;

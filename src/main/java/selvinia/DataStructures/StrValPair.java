@@ -14,10 +14,6 @@ public class StrValPair {
 		this.val = val;
 	}
 
-	public String getStr() {
-		return str;
-	}
-
 	public double getVal() {
 		return val;
 	}

@@ -82,11 +82,6 @@ public abstract class CTRL implements ActionListener, FocusListener
 			subscribedControllers.add(c);
 	}
 
-	public void unsubscribe(CTRL c)
-	{
-		subscribedControllers.remove(c);
-	}
-
 	public void notifySubscripedControllers(ActionEvent e)
 	{
 		for (int i = 0; i < subscribedControllers.size(); i++)

@@ -34,9 +34,4 @@ public abstract class JTablePerCellEditorSGDME extends JTablePerCellEditor
 		cellEditors = new ArrayList<ArrayList<SGTableCellEditorDME>>();
 		updateCellEditors();
 	}
-
-	public ArrayList<ArrayList<SGTableCellEditorDME>> getCellEditors()
-	{
-		return cellEditors;
-	}
 }

@@ -34,9 +34,4 @@ public abstract class JTablePerCellEditorSGVOR extends JTablePerCellEditor
 		cellEditors = new ArrayList<ArrayList<SGTableCellEditorVOR>>();
 		updateCellEditors();
 	}
-
-	public ArrayList<ArrayList<SGTableCellEditorVOR>> getCellEditors()
-	{
-		return cellEditors;
-	}
 }

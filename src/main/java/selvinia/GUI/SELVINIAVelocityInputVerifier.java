@@ -19,11 +19,6 @@ public class SELVINIAVelocityInputVerifier extends NAVAIDInputVerifier {
       this.defaultUnit = "knots";
    }
 
-   public SELVINIAVelocityInputVerifier() {
-      this.lastValidUnit = "knots";
-      this.defaultUnit = "knots";
-   }
-
    public void setLastValidValue (double val) {
       this.lastValidValue = val;
    }

@@ -63,11 +63,6 @@ public class OUNPPMClientAuthenticationInfo {
 		return serverTS;
 	}
 
-	/** This machine's time when the info was made. */
-	public Date getClientTS() {
-		return clientTS;
-	}
-
 	/** Server time minus this machine's time, in milliseconds. */
 	public long getTimeOffsetMSec() {
 		return serverTS.getTime() - clientTS.getTime();
@@ -105,10 +100,5 @@ public class OUNPPMClientAuthenticationInfo {
 
 	public void setHyperplanePt(Vec3 pt) {
 		hyperplanePt = pt;
-	}
-
-	/** True when the client has found the licence to hold (the hyperpoint lies on the negative side). */
-	public boolean isLicenceValid() {
-		return hyperplanePt.dotProduct(new Vec3(1.0, 1.0, 1.0)) < 0.0;
 	}
 }

@@ -56,11 +56,6 @@ public class Update implements Runnable {
 		return progress;
 	}
 
-	/** Why the download failed, or null. */
-	public String getError() {
-		return error;
-	}
-
 	public boolean isSuccessful() {
 		return progress >= 100f && error == null;
 	}

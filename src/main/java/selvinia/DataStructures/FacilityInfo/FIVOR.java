@@ -65,10 +65,6 @@ public class FIVOR extends FacilityInfo {
 		return vorTypes[vorType - 1];
 	}
 
-	public int getVORType() {
-		return vorType;
-	}
-
 	public void setVORType(String type) {
 		for (int i = 0; i < vorTypes.length; i++)
 			if (vorTypes[i].equalsIgnoreCase(type.trim()))

@@ -20,12 +20,10 @@ public class FPDMEUserDefinedTableCellEditor extends AbstractCellEditor
 	implements TableCellEditor, CellEditorListener 
 {
 	JTextField comp = new JTextField();
-	FPDMEUserDefinedTableModel parentModel = null;
 
 	public FPDMEUserDefinedTableCellEditor(FPDMEUserDefinedTableModel model, NAVAIDInputVerifier verifier, 
 		Double initialValue, String initialUnit )
 	{
-		this.parentModel = model;
 
 		comp.setInputVerifier( verifier );
 		verifier.setVerifierJTextField(comp);
@@ -36,11 +34,6 @@ public class FPDMEUserDefinedTableCellEditor extends AbstractCellEditor
 		v.restoreInputToLastValidValue();
 
 		this.addCellEditorListener(this);
-	}
-
-	public NAVAIDInputVerifier getInputVerifier()
-	{
-		return (NAVAIDInputVerifier)comp.getInputVerifier();
 	}
 
 

@@ -90,10 +90,8 @@ public class SCPlateVOR extends Scatterer
 	public String getComment() { return comment; }
 	public void setComment(String comment) { this.comment = comment; }
 	public String getDistUnit() { return distUnit; }
-	public String getName() { return name; }
 
 	public int getMaterial() { return materialCode; }
-	public void setMaterial(int materialCode) { this.materialCode = materialCode; }
 	public String getMaterialStr() { return getMaterialStr(materialCode); }
 	public void setMaterial(String material)
 	{

@@ -17,11 +17,9 @@ import javax.swing.table.TableCellRenderer;
 public class SGTableCellRenderer extends DefaultTableCellRenderer implements TableCellRenderer
 {
 	static final Color UNSET = new Color(255, 255, 204);
-	JTable parentTable;
 
 	public SGTableCellRenderer(JTable parentTable)
 	{
-		this.parentTable = parentTable;
 	}
 
 	@Override

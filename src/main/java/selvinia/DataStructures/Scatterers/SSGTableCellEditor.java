@@ -12,12 +12,9 @@ import selvinia.DataStructures.Scatterers.Tables.Models.SSGTableModelBase;
  */
 public class SSGTableCellEditor extends SGTableCellEditor
 {
-	SSGTableModelBase parentInstanceModel = null;
-
 	public SSGTableCellEditor(SSGTableModelBase model, NAVAIDInputVerifier verifier, double initialValue, String initialUnit)
 	{
 		super(null, verifier, initialValue, initialUnit);
-		parentInstanceModel = model;
 	}
 
 	public JTextField getComp() { return comp; }

@@ -41,7 +41,6 @@ public abstract class ScattererGroupBase
 	public void setFileName(String fileName) { this.fileName = fileName; }
 	public String getComments() { return comments; }
 	public void setComments(String comments) { this.comments = comments; }
-	public RotationAnchor getAnchor() { return anchor; }
 	public void setAnchor(RotationAnchor anchor) { this.anchor = anchor; }
 
 	public BoundingBox getBoundingBox()

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 public class WindTurbinePresetData
 {
 	public String strName = "";
-	public String strDescription = "";
 	public ArrayList<String> values = new ArrayList<String>();
 	public boolean booValidData = false;
 
@@ -33,8 +32,6 @@ public class WindTurbinePresetData
 		}
 		fields.add(cur.trim());
 		strName = fields.get(0);
-		if(fields.size() > 1)
-			strDescription = fields.get(1);
 		for(int i = 2; i < fields.size(); i++)
 			values.add(fields.get(i));
 		booValidData = strName.length() > 0;

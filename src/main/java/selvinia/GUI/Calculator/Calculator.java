@@ -22,13 +22,11 @@ public class Calculator extends javax.swing.JFrame {
 
     JTable table;
     SGI sgi;
-    int row;
 
     /** Creates new form Calculator */
     public Calculator(JTable table, SGI sgi, int row, int col) {
         this.table = table;
         this.sgi = sgi;
-        this.row = row;
         initComponents();
         NAVAIDInputVerifier range = new NAVAIDInputVerifier(jTextFieldRange);
         range.setLastValidValue(Math.hypot(sgi.getOffsetFt().x, sgi.getOffsetFt().y));

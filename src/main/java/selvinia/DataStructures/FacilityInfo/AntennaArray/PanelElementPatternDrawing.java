@@ -38,11 +38,6 @@ public class PanelElementPatternDrawing extends JPanel
       renderMode = mode;
    }
 
-   public RenderMode getRenderMode()
-   {
-      return renderMode;
-   }
-
    protected double toRadiusFraction( double ampNorm )
    {
       if( renderMode == RenderMode.NORMALIZED )

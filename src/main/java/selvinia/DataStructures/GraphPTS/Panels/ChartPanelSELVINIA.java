@@ -17,12 +17,10 @@ import org.jfree.chart.plot.XYPlot;
 public class ChartPanelSELVINIA extends ChartPanel {
 
 	private ChartFrameSELVINIA frame;
-	private NPPM nppm;
 
 	public ChartPanelSELVINIA(ChartFrameSELVINIA frame, JFreeChart chart, NPPM nppm) {
 		super(chart);
 		this.frame = frame;
-		this.nppm = nppm;
 	}
 
 	@Override

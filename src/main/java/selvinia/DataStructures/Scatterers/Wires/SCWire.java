@@ -73,7 +73,6 @@ public class SCWire extends Scatterer
 	public void setDiameterFt(double diameterFt) { this.diameterFt = diameterFt; }
 	public String getComment() { return comment; }
 	public void setComment(String comment) { this.comment = comment; }
-	public String getName() { return name; }
 	public String getDistUnit() { return distUnit; }
 
 	@Override

@@ -81,7 +81,6 @@ public class SCWireVOR extends Scatterer
 	public String getComment() { return comment; }
 	public void setComment(String comment) { this.comment = comment; }
 	public String getDistUnit() { return distUnit; }
-	public String getName() { return name; }
 
 	// Range (horizontal, feet), bearing (degrees clockwise from north) and altitude of each end.
 	public double getRangeFtPt1() { return Math.hypot(ptAFt.x, ptAFt.y); }

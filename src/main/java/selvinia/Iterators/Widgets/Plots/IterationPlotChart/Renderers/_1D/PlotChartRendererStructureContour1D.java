@@ -20,12 +20,10 @@ public class PlotChartRendererStructureContour1D extends PlotChartRenderer1D
 {
 	ArrayList<IterationPlotPanel1D.IterateData1D> points;
 	ArrayList<IterationPlotPanel1D.IterateData1D> sortedPoints = null;
-	int outerSize;
 
 	public PlotChartRendererStructureContour1D(ArrayList p, int outerSize)
 	{
 		points = p;
-		this.outerSize = outerSize;
 	}
 
 	public void render(Graphics2D g2, Rectangle2D plotArea, IterationPlotChart parentPlotChart)
