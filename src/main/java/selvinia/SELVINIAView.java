@@ -78,6 +78,7 @@ import selvinia.Iterators.Widgets.Callbacks.VOR.ZeroVORCallback;
 import selvinia.SELVINIAConst.IFaceOUNPPMAuthenticationClientCallback;
 import selvinia.SELVINIAConst.OUNPPMClientAuthenticationInfo;
 import selvinia.ScattererSteamieInterface.STEAMiEClient;
+import selvinia.ScattererSteamieInterface.ScattererGrouptoSTEAMiE;
 import selvinia.DataStructures.Scatterers.SGI;
 import selvinia.JCCBI.AirportSelviniaDataSheet;
 
@@ -217,6 +218,10 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		});
 		plotMenu.add(jCheckBoxImprovedDoppler);
 		menuBar.add(plotMenu);
+		JMenu steamieMenu = new JMenu("STEAMiE");
+		steamieMenu.setName("steamieMenu"); // NOI18N
+		addMenuItem(steamieMenu, "Send Scatterer Group para/747.psc", evt -> ScattererGrouptoSTEAMiE.main());
+		menuBar.add(steamieMenu);
 
 		statusPanel = new JPanel(new BorderLayout());
 		statusPanel.setName("statusPanel"); // NOI18N
