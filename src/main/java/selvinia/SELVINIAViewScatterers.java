@@ -34,6 +34,7 @@ import selvinia.DataStructures.Scatterers.Tables.Models.SSGTableModelBase;
 import selvinia.DataStructures.Scatterers.Tables.Models.VOR.SSGVORTableModel;
 import selvinia.DataStructures.Scatterers.Tables.Models.VOR.SSGVORTableModelLatLon;
 import selvinia.DataStructures.Scatterers.Tables.Models.VOR.SSGVORTableModelRangeBearing;
+import selvinia.DataStructures.Scatterers.Tables.Models.VOR.SSGVORTableModelXYZOffset;
 import selvinia.GUI.FileFilterPSC;
 import selvinia.GUI.FileFilterWRS;
 import selvinia.GUI.Listeners.SelectionListenerScatGrpTable;
@@ -43,6 +44,7 @@ import selvinia.GUI.Scatterers.Tables.ILS.JTablePerCellEditorSSGModelRangeBearin
 import selvinia.GUI.Scatterers.Tables.JTablePerCellEditorSSG;
 import selvinia.GUI.Scatterers.Tables.JTablePerCellEditorSSGDMEModelOffsetFromThresh;
 import selvinia.GUI.Scatterers.Tables.VOR.JTablePerCellEditorSSGVORModelLatLon;
+import selvinia.GUI.Scatterers.Tables.VOR.JTablePerCellEditorSSGVORModelOffsetFromThresh;
 import selvinia.GUI.Scatterers.Tables.VOR.JTablePerCellEditorSSGVORModelRangeBearing;
 import selvinia.Iterators.Widgets.FrameIteratorScattererVOR;
 import selvinia.Iterators.Widgets.FrameIteratorScattererXYZAngle;
@@ -70,7 +72,7 @@ public class SELVINIAViewScatterers extends javax.swing.JPanel {
     public void createControllers() {
         NPPM m = parent.navModel;
         String[] views = m instanceof NPPMDME ? new String[] { VIEW_XYZ }
-                : m instanceof NPPMVOR ? new String[] { VIEW_LAT_LON, VIEW_RANGE_BEARING }
+                : m instanceof NPPMVOR ? new String[] { VIEW_LAT_LON, VIEW_RANGE_BEARING, VIEW_XYZ }
                 : new String[] { VIEW_XYZ, VIEW_LAT_LON, VIEW_RANGE_BEARING };
         jComboBoxView.setModel(new DefaultComboBoxModel(views));
         setView(views[0]);
@@ -92,6 +94,9 @@ public class SELVINIAViewScatterers extends javax.swing.JPanel {
             if (view.equals(VIEW_RANGE_BEARING)) {
                 table = new JTablePerCellEditorSSGVORModelRangeBearing();
                 model = new SSGVORTableModelRangeBearing(table, m);
+            } else if (view.equals(VIEW_XYZ)) {
+                table = new JTablePerCellEditorSSGVORModelOffsetFromThresh();
+                model = new SSGVORTableModelXYZOffset(table, m);
             } else {
                 table = new JTablePerCellEditorSSGVORModelLatLon();
                 model = new SSGVORTableModelLatLon(table, m);
@@ -133,16 +138,15 @@ public class SELVINIAViewScatterers extends javax.swing.JPanel {
         return (ScattererGroupBase.RotationAnchor) jComboBoxRotationAnchor.getSelectedItem();
     }
 
-    /** Removing needs selected groups; the editors edit ILS groups (their tables need a runway threshold). */
+    /** Removing needs selected groups; DME models have no wires. */
     public void enableButtons() {
         NPPM m = parent.navModel;
-        boolean ils = m != null && !(m instanceof NPPMVOR) && !(m instanceof NPPMDME);
         jButtonAddGroup.setEnabled(m != null);
         jComboBoxView.setEnabled(m != null);
         jButtonRemoveGroups.setEnabled(m != null && jTableScatterers.getSelectedRowCount() > 0);
-        jButtonPlateEditor.setEnabled(ils);
+        jButtonPlateEditor.setEnabled(m != null);
         jToggleIterateAsGroup.setEnabled(m != null && !(m instanceof NPPMDME));
-        jButtonWireEditor.setEnabled(ils);
+        jButtonWireEditor.setEnabled(m != null && !(m instanceof NPPMDME));
     }
 
     private SSGTableModelBase getModel() {
@@ -171,13 +175,16 @@ public class SELVINIAViewScatterers extends javax.swing.JPanel {
         enableButtons();
     }
 
-    /** The group of the selected row, when it is an ILS group of the given kind. */
-    private ScattererGroupBase getSelectedILSGroup(Class kind) {
+    /** The group of the selected row, when it is of one of the given kinds. */
+    private ScattererGroupBase getSelectedGroup(Class... kinds) {
         int row = jTableScatterers.getSelectedRow();
-        if (row < 0 || !(getModel() instanceof SSGTableModel))
+        if (row < 0)
             return null;
-        ScattererGroupBase g = ((SSGTableModel) getModel()).getScattererGroups().get(row).getScatGrp();
-        return kind.isInstance(g) ? g : null;
+        ScattererGroupBase g = parent.navModel.getScattererGroupInstancesGeneric().get(row).getScatGrp();
+        for (Class kind : kinds)
+            if (kind.isInstance(g))
+                return g;
+        return null;
     }
 
     private void showEditor(SEditor editor, ScattererGroupBase g) {
@@ -371,11 +378,11 @@ public class SELVINIAViewScatterers extends javax.swing.JPanel {
     }//GEN-LAST:event_jButtonRemoveGroupsActionPerformed
 
     private void jButtonPlateEditorActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonPlateEditorActionPerformed
-        showEditor(new SGEditor(), getSelectedILSGroup(ScattererGroupPlates.class));
+        showEditor(new SGEditor(), getSelectedGroup(ScattererGroupPlates.class, ScattererGroupVORPlates.class, ScattererGroupDMEPlates.class));
     }//GEN-LAST:event_jButtonPlateEditorActionPerformed
 
     private void jButtonWireEditorActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonWireEditorActionPerformed
-        showEditor(new SEditor(), getSelectedILSGroup(ScattererGroupWires.class));
+        showEditor(new SEditor(), getSelectedGroup(ScattererGroupWires.class, ScattererGroupVORWires.class));
     }//GEN-LAST:event_jButtonWireEditorActionPerformed
 
     private void jComboBoxViewActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jComboBoxViewActionPerformed
