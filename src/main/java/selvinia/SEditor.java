@@ -21,11 +21,17 @@ import selvinia.DataStructures.Scatterers.ScattererGroupVORWires;
 import selvinia.DataStructures.Scatterers.ScattererGroupWires;
 import selvinia.DataStructures.Scatterers.ScattererSelectorFrame.ScattererImageSelectorFrame;
 import selvinia.DataStructures.Scatterers.Tables.Models.SSGTableModelBase;
+import selvinia.DataStructures.Scatterers.Wires.SGWTableModel2PointsLatLngVOR;
+import selvinia.DataStructures.Scatterers.Wires.SGWTableModel2PointsVOR;
 import selvinia.DataStructures.Scatterers.Wires.SGWTableModelRangeBearing;
+import selvinia.DataStructures.Scatterers.Wires.SGWTableModelVOR;
 import selvinia.GUI.Controllers.SGWEditor.CLSGWEdLatitudeDecDeg;
 import selvinia.GUI.Controllers.SGWEditor.CLSGWEdLongitudeDecDeg;
 import selvinia.GUI.FileFilterWRS;
 import selvinia.GUI.JTablePerCellEditor;
+import selvinia.GUI.Wires.JTablePerCellEditorSGW;
+import selvinia.GUI.Wires.JTablePerCellEditorSGWModel2PointsLatLngVOR;
+import selvinia.GUI.Wires.JTablePerCellEditorSGWModel2PointsVOR;
 import selvinia.GUI.Wires.JTablePerCellEditorSGWModelRangeBearing;
 
 /**
@@ -35,14 +41,50 @@ import selvinia.GUI.Wires.JTablePerCellEditorSGWModelRangeBearing;
  */
 public class SEditor extends javax.swing.JFrame {
 
+    public static final String VIEW_LAT_LON = "Latitude/Longitude";
+    public static final String VIEW_NORTH_EAST = "North/East";
+
+    /** The view of a VOR wire table. */
+    String view = VIEW_LAT_LON;
+
     /** Creates new form SEditor */
     public SEditor() {
         initComponents();
         initThresholdControllers();
+        if (getModel() instanceof SGWTableModelVOR) {
+            final javax.swing.JComboBox views = new javax.swing.JComboBox(new String[] { VIEW_LAT_LON, VIEW_NORTH_EAST });
+            views.setName("jComboBoxView"); // NOI18N
+            views.setMaximumSize(views.getPreferredSize());
+            views.addActionListener(new java.awt.event.ActionListener() {
+                public void actionPerformed(java.awt.event.ActionEvent evt) {
+                    setView((String) views.getSelectedItem());
+                }
+            });
+            jToolBar1.add(views);
+        }
     }
 
-    /** The table of the group's scatterers; its model is an SGTableModelBase. */
+    /** Shows the group in a new table of the given view. */
+    public void setView(String view) {
+        if (jTableScatterers.isEditing())
+            jTableScatterers.getCellEditor().cancelCellEditing();
+        ScattererGroupBase g = getModel().getScatterers();
+        this.view = view;
+        jTableScatterers = createScattererTable();
+        jTableScatterers.setName("jTableScatterers"); // NOI18N
+        jScrollPane1.setViewportView(jTableScatterers);
+        setScatterGroup(g);
+    }
+
+    /** The table of the group's scatterers; its model is an SGTableModelBase. VOR wires have their own tables. */
     protected JTable createScattererTable() {
+        if (SELVINIAApp.getSELVINIAView().navModel instanceof NPPMVOR) {
+            JTablePerCellEditorSGW table = view.equals(VIEW_LAT_LON) ? new JTablePerCellEditorSGWModel2PointsLatLngVOR() : new JTablePerCellEditorSGWModel2PointsVOR();
+            SGWTableModelVOR model = view.equals(VIEW_LAT_LON) ? new SGWTableModel2PointsLatLngVOR(table) : new SGWTableModel2PointsVOR(table);
+            table.setModel(model);
+            model.onCreateAfterModelInit();
+            return table;
+        }
         JTablePerCellEditorSGWModelRangeBearing table = new JTablePerCellEditorSGWModelRangeBearing();
         SGWTableModelRangeBearing model = new SGWTableModelRangeBearing(table);
         table.setModel(model);
@@ -57,7 +99,7 @@ public class SEditor extends javax.swing.JFrame {
     }
 
     protected ScattererGroupBase newGroup() {
-        return new ScattererGroupWires();
+        return SELVINIAApp.getSELVINIAView().navModel instanceof NPPMVOR ? new ScattererGroupVORWires() : new ScattererGroupWires();
     }
 
     protected ScattererGroupBase loadGroup(String fileName) throws Exception {
@@ -351,7 +393,7 @@ public class SEditor extends javax.swing.JFrame {
         String path = chooser.getSelectedFile().getPath();
         try {
             path = NAVAIDUtil.convertToRelativePath(path, System.getProperty("user.dir") + "/");
-            setScatterGroup(loadGroup(path));
+            setScatterGroup(SELVINIAApp.getSELVINIAView().navModel instanceof NPPMVOR ? loadGroupVOR(path) : loadGroup(path));
         } catch (Exception e) {
             JOptionPane.showMessageDialog(this, "Failed to load '" + path + "'. Invalid file format.\n\n" + e.toString());
         }

@@ -9,9 +9,12 @@ import javax.swing.filechooser.FileFilter;
 
 import selvinia.DataStructures.BoundingBox;
 import selvinia.DataStructures.NPPM;
-import selvinia.DataStructures.Scatterers.SCPlate;
-import selvinia.DataStructures.Scatterers.SGTableModel;
+import selvinia.DataStructures.NPPMDME;
+import selvinia.DataStructures.NPPMVOR;
 import selvinia.DataStructures.Scatterers.SGTableModel2PointsLatLng;
+import selvinia.DataStructures.Scatterers.SGTableModel2PointsLatLngDME;
+import selvinia.DataStructures.Scatterers.SGTableModelVOR;
+import selvinia.DataStructures.Scatterers.Scatterer;
 import selvinia.DataStructures.Scatterers.ScattererGroupBase;
 import selvinia.DataStructures.Scatterers.ScattererGroupPlates;
 import selvinia.DataStructures.Scatterers.ScattererGroupVORPlates;
@@ -29,6 +32,8 @@ import selvinia.GUI.Controllers.SGEditor.CLSGEdScatTransZ;
 import selvinia.GUI.FileFilterPSC;
 import selvinia.GUI.JTablePerCellEditor;
 import selvinia.GUI.JTablePerCellEditorSGModel2PointsLatLng;
+import selvinia.GUI.JTablePerCellEditorSGModel2PointsLatLngDME;
+import selvinia.GUI.JTablePerCellEditorSGModel2PointsLatLngVOR;
 
 /**
  * The plate group editor (.psc): the scatterer editor with the custom material of the selected plates and moving or
@@ -51,6 +56,11 @@ public class SGEditor extends SEditor {
         placementControllers.add(addController(jTextFieldTransY, new CLSGEdScatTransY(jTextFieldTransY, this)));
         placementControllers.add(addController(jTextFieldTransZ, new CLSGEdScatTransZ(jTextFieldTransZ, this)));
         placementControllers.add(addController(jTextFieldRotDeg, new CLSGEdScatRotDeg(jTextFieldRotDeg, this)));
+        // the custom material is an ILS plate's (its controllers edit SCPlate)
+        boolean ils = getModel() instanceof SGTableModel2PointsLatLng;
+        jTextFieldPermiability.setEnabled(ils);
+        jTextFieldPermativity.setEnabled(ils);
+        jTextFieldConductivity.setEnabled(ils);
         jTableScatterers.getSelectionModel().addListSelectionListener(new javax.swing.event.ListSelectionListener() {
             public void valueChanged(javax.swing.event.ListSelectionEvent e) {
                 if (!e.getValueIsAdjusting())
@@ -65,8 +75,24 @@ public class SGEditor extends SEditor {
         return c;
     }
 
+    /** The plates of the current model's kind: VOR and DME plates have their own tables. */
     @Override
     protected JTable createScattererTable() {
+        NPPM nppm = SELVINIAApp.getSELVINIAView().navModel;
+        if (nppm instanceof NPPMVOR) {
+            JTablePerCellEditorSGModel2PointsLatLngVOR table = new JTablePerCellEditorSGModel2PointsLatLngVOR();
+            SGTableModelVOR model = new SGTableModelVOR(table);
+            table.setModel(model);
+            model.onCreateAfterModelInit();
+            return table;
+        }
+        if (nppm instanceof NPPMDME) {
+            JTablePerCellEditorSGModel2PointsLatLngDME table = new JTablePerCellEditorSGModel2PointsLatLngDME();
+            SGTableModel2PointsLatLngDME model = new SGTableModel2PointsLatLngDME(table);
+            table.setModel(model);
+            model.onCreateAfterModelInit();
+            return table;
+        }
         JTablePerCellEditorSGModel2PointsLatLng table = new JTablePerCellEditorSGModel2PointsLatLng(this);
         SGTableModel2PointsLatLng model = new SGTableModel2PointsLatLng(table);
         table.setModel(model);
@@ -110,19 +136,22 @@ public class SGEditor extends SEditor {
         return jTableScatterers;
     }
 
-    private ArrayList<SCPlate> getSelectedPlates() {
-        ArrayList<SCPlate> plates = new ArrayList<SCPlate>();
+    private ArrayList<Scatterer> getSelectedPlates() {
+        ArrayList<Scatterer> plates = new ArrayList<Scatterer>();
         int[] rows = jTableScatterers.getSelectedRows();
         for (int i = 0; i < rows.length; i++)
-            plates.add(((SGTableModel) getModel()).getScattererPlates().get(rows[i]));
+            plates.add(getModel().getScatterers().get(rows[i]));
         return plates;
     }
 
     private BoundingBox getSelectedFootprint() {
         ArrayList<Vec3> pts = new ArrayList<Vec3>();
-        ArrayList<SCPlate> plates = getSelectedPlates();
-        for (int i = 0; i < plates.size(); i++)
-            pts.addAll(plates.get(i).getPlateVerticesAtPlateBottom());
+        ArrayList<Scatterer> plates = getSelectedPlates();
+        for (int i = 0; i < plates.size(); i++) {
+            Scatterer p = plates.get(i);
+            pts.add(new Vec3(p.getPtAFt().x, p.getPtAFt().y, p.getBaseElevationFt()));
+            pts.add(new Vec3(p.getPtBFt().x, p.getPtBFt().y, p.getBaseElevationFt()));
+        }
         return new BoundingBox(pts);
     }
 
@@ -139,7 +168,7 @@ public class SGEditor extends SEditor {
     }
 
     public double getCurrentPlateRotCWDeg() {
-        ArrayList<SCPlate> plates = getSelectedPlates();
+        ArrayList<Scatterer> plates = getSelectedPlates();
         if (plates.isEmpty())
             return 0;
         Vec3 d = plates.get(0).getPtBFt().subtract(plates.get(0).getPtAFt());
@@ -164,9 +193,9 @@ public class SGEditor extends SEditor {
         c.z = 0;
         double rad = -(deg - getCurrentPlateRotCWDeg()) * Math.PI / 180.0;
         Vec3 up = new Vec3(0.0, 0.0, 1.0);
-        ArrayList<SCPlate> plates = getSelectedPlates();
+        ArrayList<Scatterer> plates = getSelectedPlates();
         for (int i = 0; i < plates.size(); i++) {
-            SCPlate p = plates.get(i);
+            Scatterer p = plates.get(i);
             p.setPtAFt(p.getPtAFt().subtract(c).rotate(up, rad).add(c));
             p.setPtBFt(p.getPtBFt().subtract(c).rotate(up, rad).add(c));
         }
@@ -174,9 +203,9 @@ public class SGEditor extends SEditor {
     }
 
     private void moveSelectedPlates(Vec3 d) {
-        ArrayList<SCPlate> plates = getSelectedPlates();
+        ArrayList<Scatterer> plates = getSelectedPlates();
         for (int i = 0; i < plates.size(); i++) {
-            SCPlate p = plates.get(i);
+            Scatterer p = plates.get(i);
             p.setPtAFt(p.getPtAFt().add(new Vec3(d.x, d.y, 0)));
             p.setPtBFt(p.getPtBFt().add(new Vec3(d.x, d.y, 0)));
             p.setBaseElevationFt(p.getBaseElevationFt() + d.z);
