@@ -57,7 +57,8 @@ public abstract class NPPM {
 	public abstract String getModelType();
 
 	public LatLongCoord getOriginLatLon() {
-		return originLatLon;
+		//the model's origin is the facility's threshold, which the model file keeps
+		return fi != null ? fi.getThresholdLatLng() : originLatLon;
 	}
 
 	public FacilityInfo getFacilityInfo() {

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JTextField;
 
 import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
 import selvinia.DataStructures.GraphPTS.Listeners.ActionListenerAdjustXUnitsAngleDME;
@@ -17,9 +18,14 @@ import selvinia.DataStructures.GraphPTS.Listeners.ActionListenerAdjustXUnitsLeng
 import selvinia.DataStructures.GraphPTS.Listeners.ActionListenerAdjustXUnitsVORLength;
 import selvinia.DataStructures.GraphPTS.Plots.DME.XYPlotNAVAIDDME;
 import selvinia.DataStructures.GraphPTS.Plots.DME.XYPlotNAVAIDDMEOrbit;
-import selvinia.DataStructures.GraphPTS.Plots.VOR.XYPlotNAVAIDVOR;
+import selvinia.DataStructures.GraphPTS.Plots.VOR.XYPlotNAVAIDVOROrbital;
+import selvinia.DataStructures.GraphPTS.Plots.VOR.XYPlotNAVAIDVORRadial;
 import selvinia.DataStructures.GraphPTS.Plots.XYPlotSELVINIA;
+import selvinia.DataStructures.GraphPTS.Verifiers.InputVerifierAxes;
+import selvinia.DataStructures.GraphPTS.Verifiers.InputVerifierAxesAngle;
 import selvinia.DataStructures.GraphPTS.Verifiers.InputVerifierAxesLength;
+import selvinia.DataStructures.GraphPTS.Verifiers.InputVerifierAxesLengthDME;
+import selvinia.DataStructures.GraphPTS.Verifiers.InputVerifierAxesVORLength;
 import selvinia.OUNPPMPlotUtil;
 import selvinia.OUNPPMUtil;
 
@@ -72,9 +78,9 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 			}
 		}
 
-		if (plot instanceof XYPlotNAVAIDVOR)
+		if (plot instanceof XYPlotNAVAIDVORRadial)
 			jComboBoxXAxisUnits.addActionListener(new ActionListenerAdjustXUnitsVORLength(plot, jComboBoxXAxisUnits, this));
-		else if (plot instanceof XYPlotNAVAIDDMEOrbit)
+		else if (plot instanceof XYPlotNAVAIDDMEOrbit || plot instanceof XYPlotNAVAIDVOROrbital)
 			jComboBoxXAxisUnits.addActionListener(new ActionListenerAdjustXUnitsAngleDME(plot, jComboBoxXAxisUnits, this));
 		else if (plot instanceof XYPlotNAVAIDDME)
 			jComboBoxXAxisUnits.addActionListener(new ActionListenerAdjustXUnitsLengthDME(plot, jComboBoxXAxisUnits, this));
@@ -146,6 +152,22 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 		return yUnit;
 	}
 	
+	private InputVerifierAxes getDomainVerifier(JTextField field) {
+		if (plot instanceof XYPlotNAVAIDVORRadial)
+			return new InputVerifierAxesVORLength(field);
+		else if (plot instanceof XYPlotNAVAIDDMEOrbit || plot instanceof XYPlotNAVAIDVOROrbital)
+			return new InputVerifierAxesAngle(field);
+		else if (plot instanceof XYPlotNAVAIDDME)
+			return new InputVerifierAxesLengthDME(field);
+		return OUNPPMPlotUtil.getInputVerifierForDescriptor(((XYPlotSELVINIA) plot).getCurrentXAxisDescriptor(), field);
+	}
+
+	private InputVerifierAxes getPrimaryRangeVerifier(String descriptor, JTextField field) {
+		if (plot instanceof XYPlotNAVAIDDME)
+			return new InputVerifierAxesLengthDME(field);
+		return OUNPPMPlotUtil.getInputVerifierForDescriptor(descriptor, field);
+	}
+
 	private void assignDomainVerifiers(String unit) {
 		assignDomainMinVerifiers(unit);
 		assignDomainMaxVerifiers(unit);
@@ -166,7 +188,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 	
 	private void assignDomainMinVerifiers(String unit) {
 		XYPlotSELVINIA plot = (XYPlotSELVINIA) this.plot;
-		xAxisMinVerifier = OUNPPMPlotUtil.getInputVerifierForDescriptor(plot.getCurrentXAxisDescriptor(),jTextFieldXAxisMin);
+		xAxisMinVerifier = getDomainVerifier(jTextFieldXAxisMin);
 		xAxisMinVerifier.setLastValidUnit(unit);
 		xAxisMinVerifier.setLastValidValue(((XYPlot)parent.getChartPanel().getChart().getPlot()).getDomainAxis().getRange().getLowerBound());
 		jTextFieldXAxisMin.setInputVerifier(xAxisMinVerifier);
@@ -175,7 +197,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 	
 	private void assignDomainMaxVerifiers(String unit) {
 		XYPlotSELVINIA plot = (XYPlotSELVINIA) this.plot;
-		xAxisMaxVerifier = OUNPPMPlotUtil.getInputVerifierForDescriptor(plot.getCurrentXAxisDescriptor(),jTextFieldXAxisMax);
+		xAxisMaxVerifier = getDomainVerifier(jTextFieldXAxisMax);
 		xAxisMaxVerifier.setLastValidUnit(unit);
 		xAxisMaxVerifier.setLastValidValue(((XYPlot)parent.getChartPanel().getChart().getPlot()).getDomainAxis().getRange().getUpperBound());
 		jTextFieldXAxisMax.setInputVerifier(xAxisMaxVerifier);
@@ -184,7 +206,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 	
 	private void assignDomainIncVerifiers(String unit) {
 		XYPlotSELVINIA plot = (XYPlotSELVINIA) this.plot;
-		xAxisIncVerifier = OUNPPMPlotUtil.getInputVerifierForDescriptor(plot.getCurrentXAxisDescriptor(),jTextFieldXAxisInc);
+		xAxisIncVerifier = getDomainVerifier(jTextFieldXAxisInc);
 		xAxisIncVerifier.setLastValidUnit(unit);
 		NumberTickUnit n = ((NumberAxis)((XYPlot)parent.getChartPanel().getChart().getPlot()).getDomainAxis()).getTickUnit();
 		String s = n.toString();
@@ -197,7 +219,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 	private void assignPrimaryRangeMinVerifiers(String unit) {
 		XYPlotSELVINIA plot = (XYPlotSELVINIA) this.plot;
 		ArrayList<String> l = new ArrayList<>(plot.getCurrentYAxisDescriptors().keySet());
-		yAxisMinVerifier = OUNPPMPlotUtil.getInputVerifierForDescriptor(l.get(0),jTextFieldYAxisMin);
+		yAxisMinVerifier = getPrimaryRangeVerifier(l.get(0), jTextFieldYAxisMin);
 		yAxisMinVerifier.setLastValidUnit(unit);
 		yAxisMinVerifier.setLastValidValue(((XYPlot)parent.getChartPanel().getChart().getPlot())
 									.getRangeAxis(0).getRange().getLowerBound());
@@ -208,7 +230,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 	private void assignPrimaryRangeMaxVerifiers(String unit) {
 		XYPlotSELVINIA plot = (XYPlotSELVINIA) this.plot;
 		ArrayList<String> l = new ArrayList<>(plot.getCurrentYAxisDescriptors().keySet());
-		yAxisMaxVerifier = OUNPPMPlotUtil.getInputVerifierForDescriptor(l.get(0),jTextFieldYAxisMax);
+		yAxisMaxVerifier = getPrimaryRangeVerifier(l.get(0), jTextFieldYAxisMax);
 		yAxisMaxVerifier.setLastValidUnit(unit);
 		yAxisMaxVerifier.setLastValidValue(((XYPlot)parent.getChartPanel().getChart().getPlot())
 									.getRangeAxis(0).getRange().getUpperBound());
@@ -219,7 +241,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 	private void assignPrimaryRangeIncVerifiers(String unit) {
 		XYPlotSELVINIA plot = (XYPlotSELVINIA) this.plot;
 		ArrayList<String> l = new ArrayList<>(plot.getCurrentYAxisDescriptors().keySet());
-		yAxisIncVerifier = OUNPPMPlotUtil.getInputVerifierForDescriptor(l.get(0),jTextFieldYAxisInc);
+		yAxisIncVerifier = getPrimaryRangeVerifier(l.get(0), jTextFieldYAxisInc);
 		yAxisIncVerifier.setLastValidUnit(unit);
 		NumberTickUnit n = ((NumberAxis)((XYPlot)parent.getChartPanel().getChart().getPlot()).getRangeAxis()).getTickUnit();
 		String s = n.toString();

@@ -16,6 +16,7 @@ import selvinia.Iterators.Widgets.LowerPanels.LowerPanelListeners.LowerPanelList
 import selvinia.Iterators.Widgets.LowerPanels.LowerPanelListeners.LowerPanelListenerSwitchToStructure;
 import selvinia.Iterators.Widgets.Plots.ChartFrames.IterationPlotChartFrame;
 import selvinia.Iterators.Widgets.Plots.PlotPanels.IterationPlotPanel1D;
+import selvinia.Iterators.Widgets.Plots.PlotPanels.IterationPlotPanel1DLocalizerAngle;
 import selvinia.Iterators.Widgets.Plots.PlotPanels.IterationPlotPanel1DLocalizerStructure;
 import selvinia.Iterators.Widgets.Plots.PlotPanels.IterationPlotPanel2D;
 import selvinia.Iterators.Widgets.Plots.PlotPanels.IterationPlotPanel2DLocalizerAngle;
@@ -110,8 +111,12 @@ public class IterationPlotLowerPanelLocalizer extends
     void updatePlotAngle(ZoneRangeCalculator.Category cat, int zone) {
         JFreeChart chart = parentFrame.getChartPanel().getChart();
         Object data = parentFrame.getChartPanel().getData();
-        parentFrame.setChartPanel(new IterationPlotPanel2DLocalizerAngle(chart,
-                data, cat, zone, parentFrame));
+        if (parentFrame.getChartPanel() instanceof IterationPlotPanel1D) {
+            parentFrame.setChartPanel(new IterationPlotPanel1DLocalizerAngle(chart, data, cat, zone, parentFrame));
+        } else {
+            parentFrame.setChartPanel(new IterationPlotPanel2DLocalizerAngle(chart,
+                    data, cat, zone, parentFrame));
+        }
         parentFrame.getChartPanel().plot(this);
         parentFrame.getLegendPanel().setCategoryAndZone(cat, zone);
         

@@ -39,7 +39,8 @@ public class IterationPlotPanel1DLocalizerAngle extends IterationPlotPanel1DLoca
 
     @Override
     ZoneMax getValue(SimulationResults value, ValueInfo valueInfo) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        ValueInfoIterationPlotPanel1DLocalizer v = (ValueInfoIterationPlotPanel1DLocalizer) valueInfo;
+        return IterationPlotPanel2DLocalizerAngle.toZoneMax(IterationPlotPanel2DLocalizerAngle.getAlignment(value, v.cat, v.zone, v.area), v.cat);
     }
 
     @Override
@@ -49,6 +50,7 @@ public class IterationPlotPanel1DLocalizerAngle extends IterationPlotPanel1DLoca
 
     @Override
     ZoneMax getValue(int i, ValueInfo valueInfo) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        ValueInfoIterationPlotPanel1DLocalizer v = (ValueInfoIterationPlotPanel1DLocalizer) valueInfo;
+        return IterationPlotPanel2DLocalizerAngle.toZoneMax(cache.get(i).getAngle(v.area), v.cat);
     }
 }

@@ -37,7 +37,7 @@ public class IterationPlotPanel2DLocalizerAngle extends IterationPlotPanel2DLoca
         return 15.0;
     }
 
-    ZoneMax toZoneMax(double angle, ZoneRangeCalculator.Category cat) {
+    static ZoneMax toZoneMax(double angle, ZoneRangeCalculator.Category cat) {
         ZoneMax max = new ZoneMax();
         if (!Double.isNaN(angle)) {
             max.maxAbsolute = angle;
@@ -49,19 +49,22 @@ public class IterationPlotPanel2DLocalizerAngle extends IterationPlotPanel2DLoca
         return max;
     }
 
+    /** The course alignment (uA) of a run in one zone (0: over the inspection area). */
+    static double getAlignment(SimulationResults value, ZoneRangeCalculator.Category cat, int zone, ZoneRangeCalculator.InspectionArea area) {
+        switch (zone) {
+            case 1: return value.getZone1ActualAlignmentValue(0);
+            case 2: return value.getZone2ActualAlignmentValue(0);
+            case 3: return value.getZone3ActualAlignmentValue(0, cat);
+            case 4: return value.getZone4ActualAlignmentValue(0);
+            case 5: return value.getZone5ActualAlignmentValue(0);
+            default: return value.getAlignmentAverage(0, area);
+        }
+    }
+
     @Override
     ZoneMax getValue(SimulationResults value, ValueInfo valueInfo) {
         ValueInfoIterationPlotPanel2DLocalizer v = (ValueInfoIterationPlotPanel2DLocalizer) valueInfo;
-        double angle;
-        switch (v.zone) {
-            case 1: angle = value.getZone1ActualAlignmentValue(0); break;
-            case 2: angle = value.getZone2ActualAlignmentValue(0); break;
-            case 3: angle = value.getZone3ActualAlignmentValue(0, v.cat); break;
-            case 4: angle = value.getZone4ActualAlignmentValue(0); break;
-            case 5: angle = value.getZone5ActualAlignmentValue(0); break;
-            default: angle = value.getAlignmentAverage(0, v.area); break;
-        }
-        return toZoneMax(angle, v.cat);
+        return toZoneMax(getAlignment(value, v.cat, v.zone, v.area), v.cat);
     }
 
     @Override
