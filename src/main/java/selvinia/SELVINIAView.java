@@ -61,6 +61,7 @@ import selvinia.GUI.CTRL;
 import selvinia.GUI.FileFilterDAT;
 import selvinia.GUI.FileFilterGPH;
 import selvinia.GUI.FileFilterPTS;
+import selvinia.GUI.SELVINIADecibelInputVerifierIgnoresInfinity;
 import selvinia.Iterators.IFaceIterable;
 import selvinia.DataStructures.IterableContainer;
 import selvinia.DataStructures.Traces.Results.IterationResultMaps;
@@ -608,6 +609,7 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		aepControllers.add(new SELVINIAViewLocalizerModel.CLValue(ed.jTxtAEPAmpDb, null, "dB",
 				() -> list.getSelectedIndex() < 0 ? null : AEPEntries.get(list.getSelectedIndex()).getAmplitudeDB(),
 				v -> AEPEntries.get(list.getSelectedIndex()).setAmplitudeNorm(Math.pow(10.0, v / 20.0))).setOnChange(() -> syncAEPListElementWithUpdatedAEPEntry(list.getSelectedIndex(), list)));
+		ed.jTxtAEPAmpDb.setInputVerifier(new SELVINIADecibelInputVerifierIgnoresInfinity(ed.jTxtAEPAmpDb));
 		for (CTRL c : aepControllers) {
 			((javax.swing.JTextField) c.getJComponent()).addActionListener(c);
 		}

@@ -26,6 +26,7 @@ import selvinia.DataStructures.FacilityInfo.AntennaArray.JTablePerCellEditorAAED
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.GUI.FileFilterASY;
 import selvinia.GUI.FileFilterGDU;
+import selvinia.GUI.Listeners.MoustListenerJTableHeaderCopyEntireColumn;
 
 import org.jdesktop.application.ResourceMap;
 
@@ -54,11 +55,13 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         jScrollPaneAAEDGlideslopeCO.setViewportView(jTableAAEDGlideslope);
         this.jTableAAEDGlideslope.setModel(new AAEDGlideslopeTableModel(this.jTableAAEDGlideslope,this));
         ((AAEDGlideslopeTableModel)this.jTableAAEDGlideslope.getModel()).onCreateAfterModelInit();
+        this.jTableAAEDGlideslope.getTableHeader().addMouseListener(new MoustListenerJTableHeaderCopyEntireColumn(this.jTableAAEDGlideslope, this.jTableAAEDGlideslope.getTableHeader()));
         this.jTableAAEDGlideslopeCL = new JTablePerCellEditorAAEDGlideslopeCL();
         this.jTableAAEDGlideslopeCL.setName("jTableAAEDGlideslopeCL");
         jScrollPaneAAEDGlideslopeCL.setViewportView(jTableAAEDGlideslopeCL);
         this.jTableAAEDGlideslopeCL.setModel(new AAEDGlideslopeTableModelCL(this.jTableAAEDGlideslopeCL,this));
         ((AAEDGlideslopeTableModelCL)this.jTableAAEDGlideslopeCL.getModel()).onCreateAfterModelInit();
+        this.jTableAAEDGlideslopeCL.getTableHeader().addMouseListener(new MoustListenerJTableHeaderCopyEntireColumn(this.jTableAAEDGlideslopeCL, this.jTableAAEDGlideslopeCL.getTableHeader()));
     }
 
     

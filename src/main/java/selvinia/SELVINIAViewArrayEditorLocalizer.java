@@ -17,6 +17,7 @@ import selvinia.DataStructures.FacilityInfo.AntennaArray.AALocalizer;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.JTablePerCellEditorAAED;
 import selvinia.GUI.FileFilterLDU;
 import selvinia.GUI.SELVINIAArrayElementPosInputVerifierLoc;
+import selvinia.GUI.Listeners.MoustListenerJTableHeaderCopyEntireColumn;
 
 import org.jdesktop.application.ResourceMap;
 
@@ -50,6 +51,7 @@ public class SELVINIAViewArrayEditorLocalizer extends SELVINIAViewArrayEditor {
         jScrollPaneAAEDLocalizerCO.setViewportView(jTableAAEDLocalizer);
         this.jTableAAEDLocalizer.setModel(new AAEDLocalizerTableModel(this.jTableAAEDLocalizer,this));
         ((AAEDLocalizerTableModel)this.jTableAAEDLocalizer.getModel()).onCreateAfterModelInit();
+        this.jTableAAEDLocalizer.getTableHeader().addMouseListener(new MoustListenerJTableHeaderCopyEntireColumn(this.jTableAAEDLocalizer, this.jTableAAEDLocalizer.getTableHeader()));
     }
 
     private void initComponents() {
