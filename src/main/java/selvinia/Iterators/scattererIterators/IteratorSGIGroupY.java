@@ -2,145 +2,37 @@ package selvinia.Iterators.scattererIterators;
 
 import Geom.Vec3;
 
-import Units.AftrUnits;
-
 import java.util.ArrayList;
-
-import javax.swing.JCheckBox;
-import javax.swing.JLabel;
 
 import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.Scatterers.SGI;
-import selvinia.SELVINIAApp;
 
 /**
  * Moves every iterating scatterer group instance together, by the same offset of its Y value.
  */
-public class IteratorSGIGroupY extends IteratorStartStopIncGroupSGI {
+public class IteratorSGIGroupY extends IteratorSGIGroup {
 
    public IteratorSGIGroupY(float start, float stop, float inc, NPPM nppm) {
-      super(start, stop, inc);
-      this.nppm = nppm;
+      super(start, stop, inc, nppm);
    }
 
    public IteratorSGIGroupY(String s, ArrayList<SGI> sg, NPPM nppm) {
       super(s, sg, nppm);
-      this.nppm = nppm;
       if (nppm != null) {
          nppm.setYIterator(this);
-         if (this.isActive() && SELVINIAApp.getSELVINIAView() != null ) {
-            SELVINIAApp.getSELVINIAView().getIterateAsGroupButton().setSelected(true);
-         }
+         onSetInModel();
       }
    }
 
-   private double getValue(SGI sgi){
+   protected String getAxisName() {
+      return "Y";
+   }
+
+   protected double getValue(SGI sgi){
       return sgi.getOffsetFt().y;
    }
 
-   private void setValue(SGI sgi, double value){
+   protected void setValue(SGI sgi, double value){
       sgi.setOffsetFt(new Vec3(sgi.getOffsetFt().x, value, sgi.getOffsetFt().z));
-   }
-
-   private int firstIterating(){
-      ArrayList<SGI> sgis = nppm.getScattererGroupInstancesGeneric();
-      for(int i = 0; i < sgis.size(); i++){
-         if(sgis.get(i).isIterating()){
-            return i;
-         }
-      }
-      return 0;
-   }
-
-   public boolean nextIteration() {
-      if (start == stop || increment == 0) {
-         return true;
-      }
-      ArrayList<SGI> sgis = nppm.getScattererGroupInstancesGeneric();
-      int first = firstIterating();
-
-      if( getValue(sgis.get(first)) >= originalGroup.get(first) + stop){
-         reset();
-         return true;
-      }
-
-      for(int i = 0; i < sgis.size(); i++){
-         if(sgis.get(i).isIterating()){
-            setValue(sgis.get(i), getValue(sgis.get(i)) + this.increment);
-         }
-      }
-      return false;
-   }
-
-   public void sync() {
-      if( this.getTotalIterations() == 1) return;
-
-      ArrayList<SGI> sgis = nppm.getScattererGroupInstancesGeneric();
-      originalGroup.clear();
-      for(int i = 0; i < sgis.size(); i++){
-         originalGroup.add(getValue(sgis.get(i)));
-      }
-      reset();
-   }
-
-   public void unsync() {
-      if( this.getTotalIterations() == 1) return;
-
-      ArrayList<SGI> sgis = nppm.getScattererGroupInstancesGeneric();
-      for(int i = 0; i < sgis.size() && i < originalGroup.size(); i++){
-         setValue(sgis.get(i), originalGroup.get(i));
-      }
-   }
-
-   public JLabel getLabel(){
-      JLabel label = new JLabel();
-
-      label.setText("Y Iterator for All Scatterers.");
-      return label;
-   }
-
-   public JCheckBox getCheckbox(){
-      JCheckBox cb = new JCheckBox();
-      return cb;
-   }
-
-   public Object getCurrentValue(){
-      if( originalGroup.isEmpty() ) return null;
-      ArrayList<SGI> sgis = nppm.getScattererGroupInstancesGeneric();
-      int c = firstIterating();
-      double convert = AftrUnits.convert(1, "ft", AftrUnits.getDefaultLengthUnit());
-      return (getValue(sgis.get(c)) - originalGroup.get(c)) * convert;
-   }
-   
-   public boolean isDefault(){
-      if( originalGroup.isEmpty() ) return true;
-      double epsilon = .00001;
-      int c = firstIterating();
-      if( Math.abs(getValue(nppm.getScattererGroupInstancesGeneric().get(c)) - originalGroup.get(c)) < epsilon) return true;
-      else return false;
-   }
-
-   public boolean hasDefault() {
-      double epsilon = .00001;
-      for (double current = start; current <= stop + epsilon; current += increment){
-         if (Math.abs(current) < epsilon){
-            return true;
-         }
-         if (increment <= 0) break;
-      }
-      return false;
-   }
-
-   public String toStringForTable(){
-      return "Iterator Y, for all scatterers," + super.toStringForTable();
-   }
-
-   void reset(){
-      ArrayList<SGI> sgis = nppm.getScattererGroupInstancesGeneric();
-      for(int i = 0; i < sgis.size(); i++){
-         if(sgis.get(i).isIterating()){
-            setValue(sgis.get(i), originalGroup.get(i) + start);
-         }
-      }
    }
 }
