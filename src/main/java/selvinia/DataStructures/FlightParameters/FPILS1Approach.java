@@ -8,8 +8,6 @@ import Units.AftrUnits;
 
 import java.util.ArrayList;
 
-import selvinia.DataStructures.FacilityInfo.FIGlideslope;
-import selvinia.DataStructures.FacilityInfo.FILocalizer;
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.SELVINIAApp;
 
@@ -48,16 +46,6 @@ public class FPILS1Approach extends FPLocalizerOrGlideslope {
 		fp.getControlPoints().add( new Vec3( rangeFt, azimuthAtStartDeg, altitudeFt ) );
 		fp.getControlPoints().add( new Vec3( rangeFt, azimuthAtStopDeg, altitudeFt ) );
 		fp.generatePoints( pos, vel );
-	}
-
-	// x of the facility in the runway frame, as the ILS3 approach writes it
-	protected double getFPOriginX()
-	{
-		if( fi instanceof FILocalizer )
-			return -1*fi.getRunway().getRwyLenFt() - fi.getAntennaArray().getAADataCourse().getSetBackFt();
-		else if( fi instanceof FIGlideslope )
-			return -1*fi.getAntennaArray().getAADataCourse().getSetBackFt();
-		return 0;
 	}
 
 	/**

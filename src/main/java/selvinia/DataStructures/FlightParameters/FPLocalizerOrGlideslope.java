@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import selvinia.DataStructures.FacilityInfo.FIGlideslope;
+import selvinia.DataStructures.FacilityInfo.FILocalizer;
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 
 public abstract class FPLocalizerOrGlideslope extends FlightParameters{
@@ -183,5 +185,15 @@ public abstract class FPLocalizerOrGlideslope extends FlightParameters{
 	public void setPathToFlightFile( String relPathToFlightFile )
 	{
 		this.pathToFlightFile = relPathToFlightFile;
+	}
+
+	// x of the facility in the runway frame, as the ILS3 approach writes it
+	protected double getFPOriginX()
+	{
+		if( fi instanceof FILocalizer )
+			return -1*fi.getRunway().getRwyLenFt() - fi.getAntennaArray().getAADataCourse().getSetBackFt();
+		else if( fi instanceof FIGlideslope )
+			return -1*fi.getAntennaArray().getAADataCourse().getSetBackFt();
+		return 0;
 	}
 }

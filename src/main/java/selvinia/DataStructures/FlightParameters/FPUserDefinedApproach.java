@@ -8,8 +8,6 @@ import Units.AftrUnits;
 
 import java.util.ArrayList;
 
-import selvinia.DataStructures.FacilityInfo.FIGlideslope;
-import selvinia.DataStructures.FacilityInfo.FILocalizer;
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.SELVINIAApp;
 
@@ -114,16 +112,6 @@ public class FPUserDefinedApproach extends FPLocalizerOrGlideslope {
 		else if( sys == COORD_SYSTEM.CYCLINDRICAL )
 			return new Vec3( p.x*Math.cos(p.y*d2r), p.x*Math.sin(p.y*d2r), p.z );
 		return new Vec3( p.x, p.y, p.z );
-	}
-
-	// x of the facility in the runway frame, as the ILS3 approach writes it
-	protected double getFPOriginX()
-	{
-		if( fi instanceof FILocalizer )
-			return -1*fi.getRunway().getRwyLenFt() - fi.getAntennaArray().getAADataCourse().getSetBackFt();
-		else if( fi instanceof FIGlideslope )
-			return -1*fi.getAntennaArray().getAADataCourse().getSetBackFt();
-		return 0;
 	}
 
 	/**
