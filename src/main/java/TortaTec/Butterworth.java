@@ -86,11 +86,11 @@ public class Butterworth {
 		double Pi = Math.PI;
 		double d = Math.sqrt(2);
 		double fc = frequencyCutoff;
-		double qc = 2*Pi*fc/sampleRate;
+		double qc = Pi*fc/sampleRate;
 		qc = Math.tan(qc);
-		double k = 1/(1+d/qc+2/(qc*qc));
-		double b1 = (2-4/(qc*qc))*k;
-		double b2 = (1-d/qc+2/(qc*qc))*k;
+		double k = 1/(1+d/qc+1/(qc*qc));
+		double b1 = (2-2/(qc*qc))*k;
+		double b2 = (1-d/qc+1/(qc*qc))*k;
 		double a0 = 1*k;
 		double a1 = 2*k;
 		double a2 = 1*k;

@@ -67,7 +67,7 @@ public class RecrusiveSinglePole {
     
      public void filter(ArrayList<Double> xSignal, ArrayList<Double> ySignal, ArrayList<Double> xOutput, ArrayList<Double> yOutput, Double frequencyCutoff, Double sampleRate){
 
-        Double b1 = 0.9391013674242926;
+        Double b1 = Math.exp(-2 * Math.PI * frequencyCutoff / sampleRate);
         Double a0 = 1 - b1;
          
         
