@@ -21,6 +21,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
@@ -36,6 +37,7 @@ import selvinia.DataStructures.NPPMGlideslope;
 import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
 import selvinia.DataStructures.NPPMLocalizer;
 import selvinia.DataStructures.NPPMVOR;
+import selvinia.DataStructures.FacilityInfo.FacilityInfo;
 import selvinia.DataStructures.FacilityInfo.FIGlideslope;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AAGlideslope;
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AALocalizer;
@@ -851,12 +853,16 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 
 		// CLAAEDGsFreq starts its array at the default frequency: the model keeps its own
 		double freq = fi.getAntennaArray().getFrequencyInMhz();
-		registerController(new CLAAEDGsFreq(t.jCboFreqGS, m));
-		registerController(new CLAAEDGsFreq(getArrayEditorGlideslope().jcboAAEDGsFreqMhz, m));
+		CTRL freqTab = registerController(new CLAAEDGsFreq(t.jCboFreqGS, m));
+		CTRL freqEditor = registerController(new CLAAEDGsFreq(getArrayEditorGlideslope().jcboAAEDGsFreqMhz, m));
 		fi.getAntennaArray().setFrequencyInMhz(freq, true);
 
 		final AAGlideslope[] aa = { (AAGlideslope) fi.getAntennaArray() };
 		registerController(new SELVINIAViewLocalizerModel.CLValue(t.jtxtGSGlidePathAngle, m, "deg", () -> aa[0].getGlidePathAngleDeg(), v -> {
+			// the same angle committed again (the focus leaving the field after Adjust) keeps the positions Adjust gave
+			if (v == aa[0].getGlidePathAngleDeg()) {
+				return;
+			}
 			aa[0].setGlidePathAngleDeg(v);
 			fi.updateGlideslopePositionsOnOffsetChangeIfEnabled();
 			showGlideslopeAntennaHeights(fi);
@@ -889,7 +895,14 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		}));
 		registerController(new SELVINIAViewLocalizerModel.CLValue(t.jtxtGSClrWidth, m, "deg", () -> aa[0].getAADataClearance().getClearanceWidthDeg(), v -> aa[0].getAADataClearance().setClearanceWidthDeg(v)));
 		registerController(new SELVINIAViewLocalizerModel.CLValue(t.jtxtGSClrCrsSeparation, m, "dB", () -> aa[0].getAADataClearance().getCLRCLSSeperationDB(), v -> aa[0].getAADataClearance().setCLRCLSSeperationDB(v)));
-		showGlideslopeAntennaHeights(fi);
+		// the clearance frequency and the antenna heights are only shown: they follow the model and its frequency
+		CTRL shown = registerController(new SELVINIAViewLocalizerModel.CLShow(t.jtxtFrequencyCLGS, m, () -> {
+			t.jtxtFrequencyCLGS.setText(NAVAIDUtil.roundToXDecimalPoints(aa[0].getFrequencyCLInMhz(), 3) + " MHz");
+			showGlideslopeAntennaHeights(fi);
+		}));
+		shown.addPreReq(freqTab);
+		shown.addPreReq(freqEditor);
+		showMostRecentlyAppliedDatasheetIn(t.jtxtGsMostRecentlyAppliedAirportSelviniaDatasheet);
 	}
 
 	/** Reads an airport data sheet (KEY=value lines) the user chooses and applies it to the model. */
@@ -907,6 +920,15 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		if (text == null || !navModel.applySELVINIADataSheetToNPPMModel(new AirportSelviniaDataSheet(text))) {
 			JOptionPane.showMessageDialog(getFrame(), "Could not apply '" + f.getName() + "': an airport data sheet applies to a localizer or glideslope model.");
 		}
+	}
+
+	/** The tab's box shows the airport data sheet most recently applied to the model (empty when none is). */
+	public void showMostRecentlyAppliedDatasheetIn(JTextArea box) {
+		final FacilityInfo fi = navModel.getFacilityInfo();
+		registerController(new SELVINIAViewLocalizerModel.CLShow(box, navModel, () -> {
+			AirportSelviniaDataSheet ds = fi.getMostRecentlyAppliedAirNavDataSheet();
+			box.setText(ds == null ? "" : ds.toString());
+		}));
 	}
 
 	/** Shows the airport data sheet most recently applied to the model. */

@@ -451,7 +451,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
                                         .addGap(18)
                                         .addComponent(jlblGDUFileName1, GroupLayout.PREFERRED_SIZE, 134, GroupLayout.PREFERRED_SIZE)
                                         .addPreferredGap(ComponentPlacement.RELATED)
-                                        .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, 261, GroupLayout.PREFERRED_SIZE))
+                                        .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                     .addGroup(Alignment.TRAILING, layout.createSequentialGroup()
                                         .addComponent(jToolBar13, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
                                         .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)

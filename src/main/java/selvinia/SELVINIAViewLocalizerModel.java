@@ -5,6 +5,7 @@ import GUI.NAVAIDNumericInputVerifier;
 
 import Units.AftrUnits;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
@@ -24,7 +25,9 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JToolBar;
 import javax.swing.LayoutStyle.ComponentPlacement;
 
 import selvinia.DataStructures.FacilityInfo.AntennaArray.AADataClearance;
@@ -114,6 +117,7 @@ public class SELVINIAViewLocalizerModel extends JPanel {
 		parent.registerController(new CLValue(jtxtILSPtC, m, "ft", fi::getILSptCInFt, fi::setILSptCInFt));
 		parent.registerController(new CLChoice(jCboFieldCalc, m, MPLocalizerOrGlideslope::getAllValidFieldCalculations, mp::getFieldCalculation, mp::setFieldCalculation));
 		parent.registerController(new CLChoice(jCboGroundPlane, m, MPLocalizerOrGlideslope::getAllValidGroundPlanes, mp::getGroundPlaneStr, mp::setGroundPlane));
+		parent.showMostRecentlyAppliedDatasheetIn(jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet);
 
 		ArrayList<CTRL> arrayCtrls = new ArrayList<CTRL>();
 		ArrayList<CTRL> clearanceCtrls = new ArrayList<CTRL>();
@@ -217,6 +221,12 @@ public class SELVINIAViewLocalizerModel extends JPanel {
 		}
 	}
 
+	// forgets the sheet, as the glideslope tab's remove button does
+	private void jButLocRemoveMostRecentArptSelviniaDatasheetActionPerformed(ActionEvent evt) {
+		parent.navModel.clearMostRecentlyAppliedAirportSelviniaDatasheet();
+		parent.updateCurrentActiveControllersAndTables();
+	}
+
 	private void jButEditArrayActionPerformed(ActionEvent evt) {
 		if (!(parent.navModel instanceof NPPMLocalizer)) {
 			return;
@@ -302,6 +312,12 @@ public class SELVINIAViewLocalizerModel extends JPanel {
 		jScrollPaneArrayList = new JScrollPane();
 		jPanelArrayList = new JPanel();
 		jButRunArrays = new JButton();
+		jPanelDatasheet = new JPanel();
+		jToolBarDatasheet = new JToolBar();
+		jButLocViewMostRecentArptSelviniaDatasheet = new JButton();
+		jButLocRemoveMostRecentArptSelviniaDatasheet = new JButton();
+		jScrollPaneDatasheet = new JScrollPane();
+		jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet = new JTextArea();
 
 		ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(selvinia.SELVINIAApp.class).getContext().getResourceMap(SELVINIAViewLocalizerModel.class);
 		setName("Form"); // NOI18N
@@ -339,6 +355,42 @@ public class SELVINIAViewLocalizerModel extends JPanel {
 		jPanelModeling.setBorder(BorderFactory.createTitledBorder(resourceMap.getString("jPanelModeling.border.title"))); // NOI18N
 		jPanelArray.setBorder(BorderFactory.createTitledBorder(resourceMap.getString("jPanelArray.border.title"))); // NOI18N
 		jPanelIterate.setBorder(BorderFactory.createTitledBorder(resourceMap.getString("jPanelIterate.border.title"))); // NOI18N
+
+		// the most recently applied airport data sheet, as on the glideslope tab
+		jPanelDatasheet.setBorder(BorderFactory.createTitledBorder(resourceMap.getString("jPanelDatasheet.border.title"))); // NOI18N
+		jPanelDatasheet.setName("jPanelDatasheet"); // NOI18N
+		jToolBarDatasheet.setFloatable(false);
+		jToolBarDatasheet.setRollover(true);
+		jToolBarDatasheet.setName("jToolBarDatasheet"); // NOI18N
+		jButLocViewMostRecentArptSelviniaDatasheet.setIcon(resourceMap.getIcon("jButLocViewMostRecentArptSelviniaDatasheet.icon")); // NOI18N
+		jButLocViewMostRecentArptSelviniaDatasheet.setToolTipText(resourceMap.getString("jButLocViewMostRecentArptSelviniaDatasheet.toolTipText")); // NOI18N
+		jButLocViewMostRecentArptSelviniaDatasheet.setFocusable(false);
+		jButLocViewMostRecentArptSelviniaDatasheet.setName("jButLocViewMostRecentArptSelviniaDatasheet"); // NOI18N
+		jButLocViewMostRecentArptSelviniaDatasheet.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				parent.jButLocViewMostRecentArptSelviniaDatasheetActionPerformedWrapper(evt);
+			}
+		});
+		jToolBarDatasheet.add(jButLocViewMostRecentArptSelviniaDatasheet);
+		jButLocRemoveMostRecentArptSelviniaDatasheet.setIcon(resourceMap.getIcon("jButLocRemoveMostRecentArptSelviniaDatasheet.icon")); // NOI18N
+		jButLocRemoveMostRecentArptSelviniaDatasheet.setToolTipText(resourceMap.getString("jButLocRemoveMostRecentArptSelviniaDatasheet.toolTipText")); // NOI18N
+		jButLocRemoveMostRecentArptSelviniaDatasheet.setFocusable(false);
+		jButLocRemoveMostRecentArptSelviniaDatasheet.setName("jButLocRemoveMostRecentArptSelviniaDatasheet"); // NOI18N
+		jButLocRemoveMostRecentArptSelviniaDatasheet.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				jButLocRemoveMostRecentArptSelviniaDatasheetActionPerformed(evt);
+			}
+		});
+		jToolBarDatasheet.add(jButLocRemoveMostRecentArptSelviniaDatasheet);
+		jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet.setEditable(false);
+		jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet.setFont(resourceMap.getFont("jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet.font")); // NOI18N
+		jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet.setRows(3);
+		jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet.setName("jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet"); // NOI18N
+		jScrollPaneDatasheet.setName("jScrollPaneDatasheet"); // NOI18N
+		jScrollPaneDatasheet.setViewportView(jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet);
+		jPanelDatasheet.setLayout(new BorderLayout());
+		jPanelDatasheet.add(jToolBarDatasheet, BorderLayout.NORTH);
+		jPanelDatasheet.add(jScrollPaneDatasheet, BorderLayout.CENTER);
 
 		jCboFieldCalc.setModel(new DefaultComboBoxModel(MPLocalizerOrGlideslope.getAllValidFieldCalculations().toArray()));
 		jCboGroundPlane.setModel(new DefaultComboBoxModel(MPLocalizerOrGlideslope.getAllValidGroundPlanes().toArray()));
@@ -402,7 +454,9 @@ public class SELVINIAViewLocalizerModel extends JPanel {
 					.addComponent(jPanelModeling, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 					.addComponent(jPanelIterate, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 				.addPreferredGap(ComponentPlacement.UNRELATED)
-				.addComponent(jPanelArray, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+				.addGroup(layout.createParallelGroup(Alignment.LEADING, false)
+					.addComponent(jPanelArray, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+					.addComponent(jPanelDatasheet, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 		);
 		layout.setVerticalGroup(
@@ -416,7 +470,10 @@ public class SELVINIAViewLocalizerModel extends JPanel {
 						.addComponent(jPanelModeling, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 						.addPreferredGap(ComponentPlacement.RELATED)
 						.addComponent(jPanelIterate, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-					.addComponent(jPanelArray, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+					.addGroup(layout.createSequentialGroup()
+						.addComponent(jPanelArray, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+						.addPreferredGap(ComponentPlacement.RELATED)
+						.addComponent(jPanelDatasheet, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
 				.addContainerGap())
 		);
 	}
@@ -517,6 +574,33 @@ public class SELVINIAViewLocalizerModel extends JPanel {
 		}
 	}
 
+	/** Controller of what the tab only shows: it shows the model again with the other controllers and when a controller it follows changes. */
+	public static class CLShow extends CTRL {
+		protected Runnable show;
+
+		public CLShow(JComponent comp, NPPM navModel, Runnable show) {
+			this.comp = comp;
+			this.navModel = navModel;
+			this.show = show;
+			this.initializeDataStructWithGUI();
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			syncDataStructToGUI();
+		}
+
+		public void syncGUItoDataStruct() {
+		}
+
+		public void syncDataStructToGUI() {
+			show.run();
+		}
+
+		public void initializeDataStructWithGUI() {
+			syncDataStructToGUI();
+		}
+	}
+
 	/** Controller of a choice that has no CL* class of its own: a combo box of the valid values. */
 	public static class CLChoice extends CTRL {
 		protected Supplier<? extends List<String>> choices;
@@ -565,6 +649,8 @@ public class SELVINIAViewLocalizerModel extends JPanel {
 
 	// Variables declaration - do not modify
 	private JButton jButEditArray;
+	private JButton jButLocRemoveMostRecentArptSelviniaDatasheet;
+	private JButton jButLocViewMostRecentArptSelviniaDatasheet;
 	private JButton jButEditElement;
 	protected JButton jButRunArrays;
 	protected JComboBox jCboArrayType;
@@ -597,10 +683,13 @@ public class SELVINIAViewLocalizerModel extends JPanel {
 	private JLabel jLabelThresholdElev;
 	private JPanel jPanelArray;
 	protected JPanel jPanelArrayList;
+	private JPanel jPanelDatasheet;
 	private JPanel jPanelFacility;
 	private JPanel jPanelIterate;
 	private JPanel jPanelModeling;
 	private JScrollPane jScrollPaneArrayList;
+	private JScrollPane jScrollPaneDatasheet;
+	private JToolBar jToolBarDatasheet;
 	protected JTextField jtxtAntennaRotationCL;
 	protected JTextField jtxtAntennaRotationCO;
 	protected JTextField jtxtArrayRotationCL;
@@ -612,6 +701,7 @@ public class SELVINIAViewLocalizerModel extends JPanel {
 	protected JTextField jtxtHeightCL;
 	protected JTextField jtxtHeightCO;
 	protected JTextField jtxtILSPtC;
+	protected JTextArea jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet;
 	protected JTextField jtxtOffsetCL;
 	protected JTextField jtxtOffsetCO;
 	protected JTextField jtxtThresholdLat;

@@ -22,7 +22,7 @@ import selvinia.DataStructures.Traces.PreTraceLocalizerOrGlideslope;
 public class FlightProfileAndTracesTest {
 
 	@SuppressWarnings("unchecked")
-	static <T extends Component> T find(Container c, String name) {
+	public static <T extends Component> T find(Container c, String name) {
 		for (Component k : c.getComponents()) {
 			if (name.equals(k.getName())) {
 				return (T) k;

@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import javax.swing.JButton;
 import org.junit.Test;
+
+import Base.NAVAIDUtil;
 
 import selvinia.DataStructures.FacilityInfo.AntennaArray.ArrayElement.AEEntry;
 import selvinia.DataStructures.FacilityInfo.FIGlideslope;
@@ -34,5 +37,27 @@ public class GlideslopeModelTest {
 		String dat = new String(Files.readAllBytes(f.toPath()));
 		assertTrue(dat.contains("\nAAGlideslopeGlidePathAngleDeg=2.5\n"));
 		assertTrue(dat.contains("\n" + co.get(2).toString() + "\n"));
+	}
+
+	@Test
+	public void adjustStandsWhenTheSameAngleIsCommittedAgainAndTheTabFollowsTheFrequency() throws Exception {
+		SELVINIAView v = ViewFixture.view();
+		SELVINIAViewGlideslopeModel t = v.getGlideslopeTab();
+		ScatterersTest.onEDT(() -> {
+			v.newModel("glideslope");
+			t.jCboArrayTypeCOGS.setSelectedItem("NULL_REF");
+			LocalizerModelTest.type(t.jtxtGSAntennaHeightRatio, "2.5");
+			LocalizerModelTest.type(t.jtxtGSGlidePathAngle, "3 deg");
+			FlightProfileAndTracesTest.<JButton>find(t, "jtxtGSAutoAdjustNoSetback").doClick();
+			// the focus leaving the angle field after the button commits the same angle again
+			t.jtxtGSGlidePathAngle.postActionEvent();
+		});
+		FIGlideslope fi = (FIGlideslope) v.navModel.getFacilityInfo();
+		ArrayList<AEEntry> co = fi.getAntennaArray().getAADataCourse().getArrayEntries();
+		assertEquals(co.get(1).getPosInFt(fi.getCurrentFrequencyMhz()).z / 2.5, co.get(0).getPosInFt(fi.getCurrentFrequencyMhz()).z, 1e-6);
+
+		ScatterersTest.onEDT(() -> t.jCboFreqGS.setSelectedItem(333.8));
+		assertEquals(NAVAIDUtil.roundToXDecimalPoints(fi.getAntennaArray().getFrequencyCLInMhz(), 3) + " MHz", t.jtxtFrequencyCLGS.getText());
+		assertEquals(NAVAIDUtil.roundToXDecimalPoints(co.get(1).getPosInFt(333.8).z, 2) + " ft", t.jTextFieldGlideslopeUpperZ.getText());
 	}
 }

@@ -20,9 +20,9 @@ import selvinia.DataStructures.Scatterers.Wires.SCWire;
 
 public class ScatterersTest {
 
-	interface Step { void run() throws Exception; }
+	public interface Step { void run() throws Exception; }
 
-	static void onEDT(Step s) throws Exception {
+	public static void onEDT(Step s) throws Exception {
 		Exception[] err = { null };
 		ViewFixture.onEDT(() -> { try { s.run(); } catch (Exception e) { err[0] = e; } });
 		if (err[0] != null) throw err[0];

@@ -2,8 +2,13 @@ package selvinia.JCCBI;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import javax.swing.JButton;
+import javax.swing.JTextArea;
 import org.junit.Test;
 
+import selvinia.FlightProfileAndTracesTest;
+import selvinia.ScatterersTest;
 import selvinia.SELVINIAView;
 import selvinia.ViewFixture;
 import selvinia.DataStructures.FacilityInfo.FIGlideslope;
@@ -29,9 +34,19 @@ public class AirportSelviniaDataSheetTest {
 		assertEquals(39.5, fi.getThresholdLatLng().getLatitude(), 1e-9);
 		assertEquals(-82.25, fi.getThresholdLatLng().getLongitude(), 1e-9);
 		assertSame(ds, fi.getMostRecentlyAppliedAirNavDataSheet());
-
-		ViewFixture.onEDT(() -> view.navModel.clearMostRecentlyAppliedAirportSelviniaDatasheet());
+		// the localizer tab's box shows it, also after Save and Open; its remove button forgets it
+		JTextArea box = FlightProfileAndTracesTest.find(view.getTabs(), "jtxtLocMostRecentlyAppliedAirportSelviniaDatasheet");
+		assertEquals(ds.toString(), box.getText());
+		File f = File.createTempFile("sheet", ".dat");
+		f.deleteOnExit();
+		ViewFixture.onEDT(() -> {
+			assertTrue(view.saveModelToFile(f.getPath()));
+			FlightProfileAndTracesTest.<JButton>find(view.getTabs(), "jButLocRemoveMostRecentArptSelviniaDatasheet").doClick();
+		});
 		assertNull(fi.getMostRecentlyAppliedAirNavDataSheet());
+		assertEquals("", box.getText());
+		ScatterersTest.onEDT(() -> view.setNavModel(view.loadModelFromFile(f.getPath())));
+		assertEquals(ds.toString(), box.getText());
 	}
 
 	@Test
