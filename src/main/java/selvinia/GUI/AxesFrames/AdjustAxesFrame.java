@@ -6,7 +6,9 @@ import javax.swing.JTextField;
 
 import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
 import selvinia.DataStructures.GraphPTS.Listeners.CLAdjustAxes;
+import selvinia.DataStructures.GraphPTS.Plots.XYPlotSELVINIA;
 import selvinia.DataStructures.GraphPTS.Verifiers.InputVerifierAxes;
+import selvinia.SELVINIAView;
 
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.NumberTickUnit;
@@ -92,6 +94,14 @@ public abstract class AdjustAxesFrame extends javax.swing.JFrame {
 		return false;
 	}
 
+	// with "Maintain axes" ticked the axes applied here are kept for the plot's class, for its next chart;
+	// each way of applying them (a field's Enter, Apply, a new unit) ends with an increment
+	private void storeAxes() {
+		if (SELVINIAView.getUseAxesPersistance()) {
+			((XYPlotSELVINIA) plot).storeAxes();
+		}
+	}
+
 	public void updateXAxisMin() {
 		ValueAxis a = ((XYPlot) plot).getDomainAxis();
 		if (ordered(xAxisMinVerifier, xAxisMaxVerifier, xAxisMinVerifier, a.getLowerBound())) {
@@ -108,6 +118,7 @@ public abstract class AdjustAxesFrame extends javax.swing.JFrame {
 
 	public void UpdateXAxisInc() {
 		setIncrement(((XYPlot) plot).getDomainAxis(), xAxisIncVerifier.getLastValidValue());
+		storeAxes();
 	}
 
 	public void UpdateYAxisMin() {
@@ -126,6 +137,7 @@ public abstract class AdjustAxesFrame extends javax.swing.JFrame {
 
 	public void UpdateYAxisInc() {
 		setIncrement(((XYPlot) plot).getRangeAxis(0), yAxisIncVerifier.getLastValidValue());
+		storeAxes();
 	}
 
 	public void UpdateSecondaryAxisMin() {
@@ -144,6 +156,7 @@ public abstract class AdjustAxesFrame extends javax.swing.JFrame {
 
 	public void UpdateSecondaryAxisInc() {
 		setIncrement(getSecondaryAxis(), secondaryAxisIncVerifier.getLastValidValue());
+		storeAxes();
 	}
 
 	/** Shows the verifiers' values (e.g. after a change of unit) and applies them to the x axis. */

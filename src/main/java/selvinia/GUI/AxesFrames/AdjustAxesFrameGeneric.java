@@ -71,7 +71,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 
 		//Select the correct value from s that corresponds to this plot's current x axis unit.
 		for (int i = 0; i < s.length; i++) {
-			if(((XYPlotSELVINIA) plot).getCurrentXAxisUnit().contains(s[i])) { //potentially brittle.
+			if(AftrUnits.resolveAllAliases(((XYPlotSELVINIA) plot).getCurrentXAxisUnit()).equals(AftrUnits.resolveAllAliases(s[i]))) {
 				jComboBoxXAxisUnits.setSelectedIndex(i);
 				xUnit = s[i];
 				break; //a unit should only ever be found once. 
@@ -209,9 +209,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 		xAxisIncVerifier = getDomainVerifier(jTextFieldXAxisInc);
 		xAxisIncVerifier.setLastValidUnit(unit);
 		NumberTickUnit n = ((NumberAxis)((XYPlot)parent.getChartPanel().getChart().getPlot()).getDomainAxis()).getTickUnit();
-		String s = n.toString();
-		s = s.substring(6, s.length()-1);
-		xAxisIncVerifier.setLastValidValue(OUNPPMUtil.parseDouble(s));
+		xAxisIncVerifier.setLastValidValue(n.getSize());
 		jTextFieldXAxisInc.setInputVerifier(xAxisIncVerifier);
 		xAxisIncVerifier.restoreInputToLastValidValue();
 	}	
@@ -333,9 +331,9 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 	
 	@Override
 	public void updateYLabelsForNewUnit(String unit){
-		yAxisMinVerifier.setLastValidValue(AftrUnits.convert(yAxisMinVerifier.getLastValidValue(),yAxisMinVerifier.getLastValidUnit(), unit));
-		yAxisMaxVerifier.setLastValidValue(AftrUnits.convert(yAxisMaxVerifier.getLastValidValue(),yAxisMaxVerifier.getLastValidUnit(), unit));
-		yAxisIncVerifier.setLastValidValue(AftrUnits.convert(yAxisIncVerifier.getLastValidValue(),yAxisIncVerifier.getLastValidUnit(), unit));
+		yAxisMinVerifier.setLastValidValue(OUNPPMUtil.convert(yAxisMinVerifier.getLastValidValue(),yAxisMinVerifier.getLastValidUnit(), unit, -1));
+		yAxisMaxVerifier.setLastValidValue(OUNPPMUtil.convert(yAxisMaxVerifier.getLastValidValue(),yAxisMaxVerifier.getLastValidUnit(), unit, -1));
+		yAxisIncVerifier.setLastValidValue(OUNPPMUtil.convert(yAxisIncVerifier.getLastValidValue(),yAxisIncVerifier.getLastValidUnit(), unit, -1));
 		yAxisMinVerifier.setLastValidUnit(unit);
 		yAxisMaxVerifier.setLastValidUnit(unit);
 		yAxisIncVerifier.setLastValidUnit(unit);
@@ -350,9 +348,9 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 	
 	@Override
 	public void updateSecondaryLabelsForNewUnit(String unit){
-		secondaryAxisMinVerifier.setLastValidValue(AftrUnits.convert(secondaryAxisMinVerifier.getLastValidValue(),secondaryAxisMinVerifier.getLastValidUnit(), unit));
-		secondaryAxisMaxVerifier.setLastValidValue(AftrUnits.convert(secondaryAxisMaxVerifier.getLastValidValue(),secondaryAxisMaxVerifier.getLastValidUnit(), unit));
-		secondaryAxisIncVerifier.setLastValidValue(AftrUnits.convert(secondaryAxisIncVerifier.getLastValidValue(),secondaryAxisIncVerifier.getLastValidUnit(), unit));
+		secondaryAxisMinVerifier.setLastValidValue(OUNPPMUtil.convert(secondaryAxisMinVerifier.getLastValidValue(),secondaryAxisMinVerifier.getLastValidUnit(), unit, -1));
+		secondaryAxisMaxVerifier.setLastValidValue(OUNPPMUtil.convert(secondaryAxisMaxVerifier.getLastValidValue(),secondaryAxisMaxVerifier.getLastValidUnit(), unit, -1));
+		secondaryAxisIncVerifier.setLastValidValue(OUNPPMUtil.convert(secondaryAxisIncVerifier.getLastValidValue(),secondaryAxisIncVerifier.getLastValidUnit(), unit, -1));
 		secondaryAxisMinVerifier.setLastValidUnit(unit);
 		secondaryAxisMaxVerifier.setLastValidUnit(unit);
 		secondaryAxisIncVerifier.setLastValidUnit(unit);

@@ -15,6 +15,7 @@ import selvinia.ILSRunTest;
 import selvinia.SELVINIAView;
 import selvinia.ViewFixture;
 import selvinia.DataStructures.NPPM;
+import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.DataStructures.GraphPTS.SaveFileListener;
 import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
@@ -58,6 +59,42 @@ public class ChartToolsTest {
 			ax.dispose();
 			chart.dispose();
 		});
+	}
+
+	@Test
+	public void maintainedAxesComeBackInTheNewXUnitAndCdiGoesToDegreesByTheCourseWidth() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		NPPM m = ILSRunTest.model(view, "localizer");
+		double halfWidth = ((FILocalizerOrGlideslope) m.getFacilityInfo()).getCourseWidth() / 2;
+		ChartFrameSELVINIA chart = ILSRunTest.runAndWaitForChart(view);
+		XYPlot plot = (XYPlot) chart.getChartPanel().getChart().getPlot();
+		view.useAxesPersistance = true;
+		try {
+			ViewFixture.onEDT(() -> {
+				AdjustAxesFrameGeneric ax = new AdjustAxesFrameGeneric(chart, plot);
+				assertEquals("nmi", ax.jComboBoxXAxisUnits.getSelectedItem());
+				enter(ax.jTextFieldXAxisMin, "0");
+				enter(ax.jTextFieldXAxisMax, "3");
+				ax.jComboBoxYAxisUnit.setSelectedItem("deg");
+				assertEquals(-100 * halfWidth / 150, plot.getRangeAxis().getLowerBound(), 1e-3);
+				ax.jComboBoxXAxisUnits.setSelectedItem("ft");
+				ax.dispose();
+				chart.dispose();
+			});
+			ChartFrameSELVINIA next = ILSRunTest.runAndWaitForChart(view);
+			XYPlot nextPlot = (XYPlot) next.getChartPanel().getChart().getPlot();
+			assertEquals(0, nextPlot.getDomainAxis().getLowerBound(), 1e-6);
+			assertEquals(3 * 6076.115, nextPlot.getDomainAxis().getUpperBound(), 0.1);
+			ViewFixture.onEDT(() -> {
+				AdjustAxesFrameGeneric ax = new AdjustAxesFrameGeneric(next, nextPlot);
+				assertEquals("ft", ax.jComboBoxXAxisUnits.getSelectedItem());
+				ax.jComboBoxXAxisUnits.setSelectedItem("nmi");
+				ax.dispose();
+				next.dispose();
+			});
+		} finally {
+			view.useAxesPersistance = false;
+		}
 	}
 
 	@Test

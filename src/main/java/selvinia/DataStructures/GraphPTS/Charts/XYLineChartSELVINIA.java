@@ -29,6 +29,7 @@ import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.DataStructures.Traces.Results.ZoneMax;
 import selvinia.Exceptions.InvalidCategoryException;
 import selvinia.Exceptions.UnimplementedException;
+import selvinia.OUNPPMUtil;
 import selvinia.SELVINIAApp;
 
 import org.jfree.chart.ChartRenderingInfo;
@@ -188,7 +189,7 @@ public abstract class XYLineChartSELVINIA extends JFreeChart {
 			src = sr.getSecondaryUnit();
 		}
 		String dst = (String) ((XYPlotSELVINIA) getPlot()).getCurrentYAxisUnit().get(index);
-		Double result = AftrUnits.convert(1, src, dst);
+		Double result = OUNPPMUtil.convert(1, src, dst, -1);
 		return result;
 	}
 

@@ -16,6 +16,7 @@ import java.util.Map;
 import javax.swing.JOptionPane;
 
 import selvinia.DataStructures.Traces.Results.SimulationResults;
+import selvinia.OUNPPMUtil;
 import selvinia.SELVINIAApp;
 
 import org.jfree.chart.axis.AxisSpace;
@@ -475,12 +476,54 @@ public abstract class XYPlotSELVINIA extends XYPlot {
      */
     protected void restoreDomainAxes() {
 
-        double min = this.getDefaultDomainMin(this.currentXAxisUnit, this.currentXAxisDescriptor);
-        double max = this.getDefaultDomainMax(this.currentXAxisUnit, this.currentXAxisDescriptor);
+        String defaultUnit = XYPlotSELVINIA.mapOfClassToDefaultXUnit.get(this.getClass().getName());
+        double min = AftrUnits.convert(this.getDefaultDomainMin(this.currentXAxisUnit, this.currentXAxisDescriptor),
+                defaultUnit, this.currentXAxisUnit);
+        double max = AftrUnits.convert(this.getDefaultDomainMax(this.currentXAxisUnit, this.currentXAxisDescriptor),
+                defaultUnit, this.currentXAxisUnit);
 
         this.getDomainAxis().setRange(min, max);
-        double inc = this.getDefaultDomainInc(this.currentXAxisUnit, this.currentXAxisDescriptor);
+        double inc = AftrUnits.convert(this.getDefaultDomainInc(this.currentXAxisUnit, this.currentXAxisDescriptor),
+                defaultUnit, this.currentXAxisUnit);
         ((NumberAxis) this.getDomainAxis()).setTickUnit(new NumberTickUnit(inc));
+    }
+
+    /** Stores the bounds of the axes on screen as the defaults of this plot type, where the plots read them while
+     * axes persistence is on; the inverse of restoreDomainAxes and restoreRangeAxes
+     */
+    public void storeAxes() {
+        String name = this.getClass().getName();
+        String defaultUnit = XYPlotSELVINIA.mapOfClassToDefaultXUnit.get(name);
+        XYPlotSELVINIA.mapOfClassToDefaultXmin.put(name, OUNPPMUtil.convert(this.getDomainAxis().getLowerBound(),
+                this.currentXAxisUnit, defaultUnit, -1));
+        XYPlotSELVINIA.mapOfClassToDefaultXmax.put(name, OUNPPMUtil.convert(this.getDomainAxis().getUpperBound(),
+                this.currentXAxisUnit, defaultUnit, -1));
+        this.storeRangeAxes();
+    }
+
+    /** Helper function for storeAxes, the inverse of restoreRangeAxes: each axis shows its own range stacked
+     * with the ranges of the other axes
+     */
+    protected void storeRangeAxes() {
+        for (int i = 0; i < this.getRangeAxisCount(); ++i) {
+            ValueAxis v = this.getRangeAxis(i);
+            double range = v.getRange().getLength() / this.getRangeAxisCount();
+            double offset = v.isInverted() ? this.getRangeAxisCount() - i - 1 : i;
+            double min = v.getLowerBound() + range * offset;
+            this.storeRangeAxis(i, min, min + range);
+        }
+    }
+
+    /** Stores the bounds of range axis i as the defaults of its descriptor, in the descriptor's unit */
+    protected void storeRangeAxis(int i, double min, double max) {
+        String name = this.getClass().getName();
+        String descriptor = new ArrayList<String>(this.currentYAxisDescriptors.keySet()).get(i);
+        String unit = this.currentYAxisUnit.get(i);
+        String defaultUnit = this.getUnitForDescriptor(descriptor);
+        XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYmin.get(name).put(descriptor,
+                OUNPPMUtil.convert(min, unit, defaultUnit, -1));
+        XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYmax.get(name).put(descriptor,
+                OUNPPMUtil.convert(max, unit, defaultUnit, -1));
     }
 
     public Map<String, List<Integer>> getCurrentYAxisDescriptors() {

@@ -12,6 +12,7 @@ import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.DataStructures.GraphPTS.Plots.XYPlotSELVINIA;
 import selvinia.DataStructures.NPPM;
 import selvinia.GUI.AxesFrames.AdjustAxesFrameGeneric;
+import selvinia.OUNPPMUtil;
 import selvinia.SELVINIAApp;
 
 import org.jfree.data.xy.XYSeries;
@@ -49,7 +50,7 @@ public class ActionListenerAdjustYUnits implements ActionListener {
         if (unit.equals(currentUnit)) {
             return;
         }
-        if (AftrUnits.convert(1.0, currentUnit, unit) == null) {
+        if (OUNPPMUtil.convert(1.0, currentUnit, unit, -1) == null) {
             // the chart scales its tolerances by a factor of the two units: none, no change
             Toolkit.getDefaultToolkit().beep();
             for (int i = 0; i < box.getItemCount(); i++) {

@@ -125,6 +125,12 @@ public class XYPlotNAVAIDILS1 extends XYPlotNAVAIDILS{
 	}
 	
 	@Override
+	protected void storeRangeAxes(){
+		for(int i = 0; i<getRangeAxisCount(); i++)
+			storeRangeAxis(i, getRangeAxis(i).getLowerBound(), getRangeAxis(i).getUpperBound());
+	}
+	
+	@Override
 	protected Double getDefaultDomainMin(String unit, String descriptor) {
 		if(SELVINIAView.getUseAxesPersistance()){
 			Double x;

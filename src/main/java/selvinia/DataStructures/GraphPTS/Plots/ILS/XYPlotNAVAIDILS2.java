@@ -157,6 +157,12 @@ public class XYPlotNAVAIDILS2 extends XYPlotNAVAIDILS{
 			axis.setRange(min, max);
 		}
 	}
+	
+	@Override
+	protected void storeRangeAxes(){
+		for(int i = 0; i<getRangeAxisCount(); i++)
+			storeRangeAxis(i, getRangeAxis(i).getLowerBound(), getRangeAxis(i).getUpperBound());
+	}
 
 	
 }
