@@ -713,7 +713,7 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		}
 	}
 
-	/** Shows the model's traces in the VOR trace list; its editor is enabled while there are traces. */
+	/** Shows the model's traces in the VOR trace list; its editor is enabled while there are traces and shows the selected one. */
 	public void syncTraceListEditorWithNavModelForVOR() {
 		JList l = traceTab.getjListTraceListVOR();
 		if (l.getModel() instanceof TraceListModel) {
@@ -728,13 +728,14 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		for (JComponent c : VORtraceGUIJComponents) {
 			c.setEnabled(!navModel.getTraces().isEmpty());
 		}
+		((selvinia.DataStructures.Traces.JListTraceList) l).showSelectedTrace();
 		if (l.getSelectedIndex() >= 0) {
 			traceTab.adjustGUIStateForNewlySelectedVORTrace((PreTraceVOR) navModel.getTraces().get(l.getSelectedIndex()));
 		}
 		traceTab.activeFlightSegmentsOfSelectedType();
 	}
 
-	/** Shows the model's traces in the DME trace list; its link and plot type are enabled while there are traces. */
+	/** Shows the model's traces in the DME trace list; its link and plot type are enabled while there are traces and show the selected one. */
 	public void syncTraceListEditorWithNavModelForDME() {
 		JList l = traceTab.getjListTraceListDME();
 		if (l.getModel() instanceof TraceListModel) {
@@ -749,6 +750,7 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		for (JComponent c : DMEtraceGUIJComponents) {
 			c.setEnabled(!navModel.getTraces().isEmpty());
 		}
+		dmeTab.showSelectedTrace();
 	}
 
 	public void redrawAzimuthalElementPattern() {

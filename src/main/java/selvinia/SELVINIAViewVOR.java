@@ -345,6 +345,7 @@ public class SELVINIAViewVOR extends JPanel {
 		flightTypeCTRL = null;
 		if (!(parent.navModel instanceof NPPMVOR))
 			return;
+		parent.getTabs().setSelectedIndex(tab);
 
 		CLVORCounterpoiseRadius radius = new CLVORCounterpoiseRadius(jTextFieldVORCounterpoiseRadius, parent.navModel);
 		parent.registerController(new CLVORType(jComboBoxVORType, parent.navModel, radius));

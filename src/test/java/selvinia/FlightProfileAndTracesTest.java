@@ -170,4 +170,25 @@ public class FlightProfileAndTracesTest {
 		assertTrue(view.navModel.getTraces().isEmpty());
 		assertFalse(name.isEnabled());
 	}
+
+	@Test
+	public void newVORShowsItsTabAndRemovingTheSelectedTraceShowsTheNextOne() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		ViewFixture.onEDT(() -> view.newModel("localizer"));
+		ViewFixture.onEDT(() -> view.newModel("vor"));
+		assertEquals("VOR", view.getTabs().getTitleAt(view.getTabs().getSelectedIndex()));
+
+		JButton add = widget("jButAddVORTrace");
+		ViewFixture.onEDT(add::doClick);
+		type("jTextFieldVORTraceName", "First");
+		ViewFixture.onEDT(add::doClick);
+		type("jTextFieldVORTraceName", "Second");
+		choose("jCboVOROutput", "Total SS");
+		JList list = widget("jListTraceListVOR");
+		ViewFixture.onEDT(() -> list.setSelectedIndex(0));
+		JButton remove = widget("jButRemoveVORTrace");
+		ViewFixture.onEDT(remove::doClick);
+		assertEquals("Second", ((JTextField) widget("jTextFieldVORTraceName")).getText());
+		assertEquals("Total SS", ((JComboBox) widget("jCboVOROutput")).getSelectedItem());
+	}
 }

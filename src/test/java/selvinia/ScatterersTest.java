@@ -65,6 +65,25 @@ public class ScatterersTest {
 	}
 
 	@Test
+	public void plateGroupFromAFolderOutsideParaIsFoundAgainWhenTheModelIsOpened() throws Exception {
+		SELVINIAView v = ViewFixture.view();
+		File psc = new File(Files.createTempDirectory("mygroups").toFile(), "hangar.psc");
+		psc.deleteOnExit();
+		Files.write(psc.toPath(), new String(Files.readAllBytes(new File("para/747.psc").toPath())).replace("CM   747.psc", "CM   hangar.psc").getBytes());
+		File f = File.createTempFile("outside", ".dat");
+		f.deleteOnExit();
+		onEDT(() -> {
+			v.newModel("localizer");
+			((SSGTableModel) v.getScattererTable().getModel()).appendRow(new ScattererGroupInstanceILS(ScattererGroupPlates.loadFromFileILSorVORorDMEtoILS(psc.getPath())));
+			assertTrue(v.saveModelToFile(f.getPath()));
+		});
+		// the model file names the path the group was read from, not the name in the group file's comment
+		NPPM m = v.loadModelFromFile(f.getPath());
+		assertEquals(psc.getPath(), m.getScattererGroupInstances().get(0).getScatGrp().getFileName());
+		assertEquals(2, m.getScattererGroupInstances().get(0).getScatGrp().getScattererCount());
+	}
+
+	@Test
 	public void reopenedWireGroupIsCheckedAgainstATenthOfTheWavelength() throws Exception {
 		SELVINIAView v = ViewFixture.view();
 		File f = File.createTempFile("wires", ".dat");

@@ -88,8 +88,10 @@ public abstract class ScattererGroupBase
 				continue;
 			if(l.startsWith("CM"))
 			{
+				// the file's name in the line gives way to the path it was read from, which the ILS model file names
+				String[] t = l.split("\\s+", 3);
 				if(comments.length() == 0)
-					comments = l;
+					comments = "CM   " + fileName + (t.length > 2 ? "   " + t[2] : "");
 				continue;
 			}
 			if(i + 2 >= lines.length)

@@ -37,7 +37,7 @@ public class JListTraceList extends JList {
 		}
 	}
 
-	protected void showSelectedTrace() {
+	public void showSelectedTrace() {
 		if (notifyBeforeSelectionChange == null)
 			return;
 		for (int i = 0; i < notifyBeforeSelectionChange.size(); i++)

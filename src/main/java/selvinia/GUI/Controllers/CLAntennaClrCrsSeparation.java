@@ -111,6 +111,8 @@ private void adjustTraces ()
          ((SELVINIAView) (SELVINIAApp.getApplication().getMainView())).
             syncTraceListElementWithUpdatedPreTraceLocalizerOrGlideslope(j);
          }
+      ((SELVINIAView) (SELVINIAApp.getApplication().getMainView())).
+         syncTraceListEditorWithNavModelForLocalizerOrGlideslope();
       }
    }
 }

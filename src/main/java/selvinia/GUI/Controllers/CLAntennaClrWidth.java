@@ -112,6 +112,8 @@ private void adjustTraces ()
          ((SELVINIAView) (SELVINIAApp.getApplication().getMainView())).
             syncTraceListElementWithUpdatedPreTraceLocalizerOrGlideslope(j);
          }
+      ((SELVINIAView) (SELVINIAApp.getApplication().getMainView())).
+         syncTraceListEditorWithNavModelForLocalizerOrGlideslope();
       }
    }
 }

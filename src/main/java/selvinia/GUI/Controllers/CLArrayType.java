@@ -211,6 +211,8 @@ public class CLArrayType extends CTRL implements MouseListener
 		//Fires off an event into SELVINIAView saying that the NPPM has been modified
 		SELVINIAView mainView = (SELVINIAView)SELVINIAApp.getApplication().getMainView();
 		mainView.onNPPMParameterModified(this);
+		//The trace editor shows the selected trace as the new array left it
+		mainView.syncTraceListEditorWithNavModelForLocalizerOrGlideslope();
 	}
 
 	public void syncDataStructToGUI() 
