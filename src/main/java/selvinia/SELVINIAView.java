@@ -801,9 +801,6 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 	public void loadGDUFromFile(String path) {
 		try {
 			AAEDGlideslopeAA.fromFile(path);
-			if (navModel instanceof NPPMGlideslope && AAEDGlideslopeAA == ((FIGlideslope) navModel.getFacilityInfo()).getAntennaArray()) {
-				showGlideslopeAntennaHeights((FIGlideslope) navModel.getFacilityInfo());
-			}
 			updateAAEDNewGlideslopeArrayToGUI();
 			onNPPMParameterModified(null);
 		} catch (Exception e) {
@@ -867,7 +864,6 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 			}
 			aa[0].setGlidePathAngleDeg(v);
 			fi.updateGlideslopePositionsOnOffsetChangeIfEnabled();
-			showGlideslopeAntennaHeights(fi);
 		}));
 		registerController(new SELVINIAViewLocalizerModel.CLValue(t.jtxtGSAntennaHeightRatio, m, "", () -> aa[0].getAntennaHeightRatio(), v -> aa[0].setAntennaHeightRatio(v)));
 		registerController(new SELVINIAViewLocalizerModel.CLValue(t.jTextFieldTCH, m, "ft", fi::getTCHFt, fi::setTCHFt));
@@ -877,7 +873,6 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 			AAEDGlideslopeAA = aa[0];
 			loadGDUFromFile("./para/" + name + ".gdu");
 			fi.updateGlideslopePositionsOnOffsetChangeIfEnabled();
-			showGlideslopeAntennaHeights(fi);
 			updateAAEDNewGlideslopeArrayToGUI();
 		}));
 		registerController(new SELVINIAViewLocalizerModel.CLChoice(t.jCboElementTypeGS, m, fi::getAllValidElementTypes,
@@ -897,7 +892,8 @@ public class SELVINIAView extends FrameView implements IFaceOUNPPMAuthentication
 		}));
 		registerController(new SELVINIAViewLocalizerModel.CLValue(t.jtxtGSClrWidth, m, "deg", () -> aa[0].getAADataClearance().getClearanceWidthDeg(), v -> aa[0].getAADataClearance().setClearanceWidthDeg(v)));
 		registerController(new SELVINIAViewLocalizerModel.CLValue(t.jtxtGSClrCrsSeparation, m, "dB", () -> aa[0].getAADataClearance().getCLRCLSSeperationDB(), v -> aa[0].getAADataClearance().setCLRCLSSeperationDB(v)));
-		// the clearance frequency and the antenna heights are only shown: they follow the model and its frequency
+		// the clearance frequency and the antenna heights are only shown: they follow the model (every change of a
+		// parameter shows it again) and its frequency
 		CTRL shown = registerController(new SELVINIAViewLocalizerModel.CLShow(t.jtxtFrequencyCLGS, m, () -> {
 			t.jtxtFrequencyCLGS.setText(NAVAIDUtil.roundToXDecimalPoints(aa[0].getFrequencyCLInMhz(), 3) + " MHz");
 			showGlideslopeAntennaHeights(fi);
