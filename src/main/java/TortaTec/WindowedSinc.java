@@ -83,7 +83,7 @@ public void filter(ArrayList<Double> xSignal, ArrayList<Double> ySignal, ArrayLi
               
               
               int im = i - m;
-              xOutput.add(xSignal.get(im));
+              xOutput.add(xSignal.get(i - (windowSize / 2)));
               yOutput.add(0D);
               for (int j = 0; j < windowSize; j++){
                   
