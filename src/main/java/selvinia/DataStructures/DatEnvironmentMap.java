@@ -59,7 +59,7 @@ public class DatEnvironmentMap
             {
                 if(a[i].contains("="))
                 {
-                    String b[] = a[i].trim().split("=");
+                    String b[] = a[i].trim().split("=", 2);
                     if(b.length>=1)
                     {
                      String key = b[0].trim();
