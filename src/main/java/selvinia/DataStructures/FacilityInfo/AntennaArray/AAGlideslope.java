@@ -80,6 +80,7 @@ public class AAGlideslope extends AntennaArray
 		} catch (Exception e) {
 			System.out.println("AAGlideslope failed in fromFile parsing file '" + filePath + "'");
 			e.printStackTrace();
+			throw e;
 		}
 
 		try {
@@ -87,6 +88,7 @@ public class AAGlideslope extends AntennaArray
 		} catch (Exception e) {
 			System.out.println("Invalid gdu file contents for file'" + filePath + "'");
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
