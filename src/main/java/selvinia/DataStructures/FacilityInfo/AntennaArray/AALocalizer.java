@@ -761,7 +761,7 @@ public class AALocalizer extends AntennaArray {
 	 * 			The length of a wave in feet.
 	 */
 	public double getClearanceWavelengthInFeet() {
-		return 299792458.0 / (getFrequencyInMhz() - frequencySeperationInKHz / 2000.0)
+		return 299792458.0 / ((getFrequencyInMhz() - frequencySeperationInKHz / 2000.0) * 1.0e6)
 				* 3.280839895013123;
 	}
 	
@@ -964,9 +964,9 @@ public class AALocalizer extends AntennaArray {
 		}
 		
 
-		if (fi != null) {
+		if (fi != null && !(preserveExistingCrsClsParams && freqMhz > 0.0)) {
 			freqMhz = fi.getDefaultFrequencyMhz();
-		} else {
+		} else if (fi == null) {
 			freqMhz = FILocalizer.getDefaultFrequencyStatic();
 		}
 
