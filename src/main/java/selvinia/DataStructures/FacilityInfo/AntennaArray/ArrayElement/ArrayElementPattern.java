@@ -112,6 +112,7 @@ public abstract class  ArrayElementPattern
           System.out.println("AELocalizer failed in fromFile parsing file '" + filePath + "'" );
           System.out.println( e.toString() + "\n" );
           e.printStackTrace();
+          throw e;
       }
 
       try
@@ -123,6 +124,7 @@ public abstract class  ArrayElementPattern
           System.out.println("Invalid ldu file contents for file'" + filePath + "'" );
           System.out.println( e.toString() + "\n" );
           e.printStackTrace();
+          throw e;
       }
    }
 
