@@ -111,8 +111,8 @@ public class FPDMEFlightRadial extends FPDME
 		System.out.println("FPVORFlight::generatePointsRadial()...\n");
 		FPUserDefinedApproach fp = new FPUserDefinedApproach(null);
 		fp.setCoordinateSystem(FPUserDefinedApproach.COORD_SYSTEM.CARTESIAN);
-		fp.setIncrementFt(velocityKnots * 6076.11549 * 0.2);
-		fp.setVelocityKnots(50.0);
+		fp.setIncrementFt(velocityKnots * 1.68780986 * 0.2);
+		fp.setVelocityKnots(velocityKnots);
 		
 		// Azimuth converted from degrees to radians for the cylindrical-to-cartesian transform
 		Vec3 ptA = new Vec3(startDistNMI*6076.11549, azimuthDeg * 0.017453292519943295, elevationFt).toCartesianFromCylindrical();

@@ -128,6 +128,7 @@ public class FPDMEFlightStraight extends FPDME {
         
         FPUserDefinedApproach fp = new FPUserDefinedApproach(null);
         fp.setCoordinateSystem(FPUserDefinedApproach.COORD_SYSTEM.CARTESIAN);
+        fp.setVelocityKnots(velocityKnots);
 
         FIDME fi = null;
         double runwayLenFt = 0;
