@@ -118,7 +118,7 @@ public class FPDMEFlightOrbit extends FPDME
 		if(Math.abs(lowAzimuthDeg - highAzimuthDeg) >= 180.0)
 		{
 			double angularRange = Math.abs(lowAzimuthDeg - highAzimuthDeg);
-			double ctrlPtRadial = lowAzimuthDeg + (angularRange/2.0);
+			double ctrlPtRadial = (lowAzimuthDeg + highAzimuthDeg)/2.0;
 			double ctrlRange = Vec3.lerp(radiusNMI, radiusNMI, 0.5);
 			double ctrlAlt = Vec3.lerp(elevationFt, elevationFt, 0.5);
 			fp.getControlPoints().add(new Vec3(ctrlRange*6076.11549, ctrlPtRadial, ctrlAlt));

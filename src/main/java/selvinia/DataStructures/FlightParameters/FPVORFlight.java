@@ -315,7 +315,7 @@ public class FPVORFlight {
     //Add a middle control point for sweeps of half a circle or more
     if( Math.abs(startRadialDeg - endRadialDeg) >= 180 ) {
       double angularRange = Math.abs(startRadialDeg - endRadialDeg);
-      double ctrlPtRadial = startRadialDeg + angularRange/2;
+      double ctrlPtRadial = (startRadialDeg + endRadialDeg)/2;
       double ctrlRange    = Vec3.lerp(startRangeNMI, endRangeNMI, 0.5);
       double ctrlAlt      = Vec3.lerp(startAltFT,    endAltFT,    0.5);
       fp.getControlPoints().add( new Vec3(ctrlRange*6076.11549, ctrlPtRadial, ctrlAlt) );
