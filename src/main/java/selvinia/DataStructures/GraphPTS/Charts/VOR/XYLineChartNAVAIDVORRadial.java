@@ -26,6 +26,7 @@ import selvinia.DataStructures.GraphPTS.Plots.XYPlotSELVINIA;
 import selvinia.DataStructures.GraphPTS.Tolerences.TolerencesVORRadial;
 import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
 import selvinia.DataStructures.NPPM;
+import selvinia.DataStructures.NPPMVOR;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.Exceptions.InvalidCategoryException;
 import selvinia.SELVINIAApp;
@@ -179,7 +180,7 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 
         double fc = 2.0/70;
 
-        double nmiperh = ((FPVORFlight) ((FPVOR) SELVINIAApp.getSELVINIAView().navModel.getFlightParameters()).getFlights().get(0)).getSpeed();
+        double nmiperh = ((NPPMVOR) nppm).getFlightsToRun().get(0).getSpeed();
         double distancepersample = (value1 - value0);
         double sampleperhour = nmiperh/ distancepersample;
         double samplepersecond = sampleperhour / 3600.0;
@@ -231,8 +232,8 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
                 maxBendFromCenterline = Math.abs(yOutputLow.get(i));
                 maxBendPositionFromCenterline = xOutputLow.get(i);
             }
-            if (yOutputLow.get(i) - alignmentValue > maxBendFromAlignment) {
-                maxBendFromAlignment = yOutputLow.get(i) - alignmentValue;
+            if (Math.abs(yOutputLow.get(i) - alignmentValue) > maxBendFromAlignment) {
+                maxBendFromAlignment = Math.abs(yOutputLow.get(i) - alignmentValue);
                 maxBendPositionFromAlignment = xOutputLow.get(i);
             }
         }
@@ -279,7 +280,7 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
         }
 
         double fc = 2.0/70;
-        double nmiperh = 140;
+        double nmiperh = ((NPPMVOR) nppm).getFlightsToRun().get(0).getSpeed();
         double distancepersample = (value1 - value0);
         double sampleperhour = nmiperh/ distancepersample;
         double samplepersecond = sampleperhour / 3600.0;
