@@ -124,10 +124,14 @@ public abstract class XYLineChartSELVINIA extends JFreeChart {
 				double gy2 = ((XYPlot) getPlot()).getRangeAxis(axisIndex)
 						.valueToJava2D(graphicalAverage.get(i + 1).getY() * yModifier, area,
 								((XYPlot) getPlot()).getRangeAxisEdge(axisIndex));
-				x1 -= gx1;
-				x2 -= gx2;
-				y1 -= gy1;
-				y2 -= gy2;
+				double gx0 = ((XYPlot) getPlot()).getDomainAxis().valueToJava2D(0, area,
+						((XYPlot) getPlot()).getDomainAxisEdge());
+				double gy0 = ((XYPlot) getPlot()).getRangeAxis(axisIndex).valueToJava2D(0, area,
+						((XYPlot) getPlot()).getRangeAxisEdge(axisIndex));
+				x1 += gx0 - gx1;
+				x2 += gx0 - gx2;
+				y1 += gy0 - gy1;
+				y2 += gy0 - gy2;
 			}
 			g2.drawLine((int) x1, (int) y1, (int) x2, (int) y2);
 		}
