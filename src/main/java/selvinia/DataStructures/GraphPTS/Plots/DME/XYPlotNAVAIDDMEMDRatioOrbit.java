@@ -25,10 +25,10 @@ public class XYPlotNAVAIDDMEMDRatioOrbit extends XYPlotNAVAIDDMEOrbit {
 		XYPlotSELVINIA.mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), "Degrees");
 		
 		// Default Maximum X
-		XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), -40.0);
+		XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), 40.0);
 		
 		// Default Minimum X
-		XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), 40.0);
+		XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), -40.0);
 		
 		// Default Increment X
 		XYPlotSELVINIA.mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), 5.0);
