@@ -25,10 +25,10 @@ public class XYPlotNAVAIDDMEPFEOrbit extends XYPlotNAVAIDDMEOrbit {
 		XYPlotSELVINIA.mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), "Degrees");
 		
 		// Default Maximum X
-		XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), -40.0);
+		XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), 40.0);
 		
 		// Default Minimum X
-		XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), 40.0);
+		XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), -40.0);
 		
 		// Default Increment X
 		XYPlotSELVINIA.mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), 5.0);
