@@ -19,8 +19,8 @@ public class XYPlotNAVAIDDMECMNOrbit extends XYPlotNAVAIDDMEOrbit {
 		// X-AXIS
 		mapOfClassToDefaultXUnit.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), "Degrees");
 		mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), "Degrees");
-		mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), -40.0);
-		mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), 40.0);		
+		mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), 40.0);
+		mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), -40.0);		
 		mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), 5.0);		
 		
 		// Y-AXIS

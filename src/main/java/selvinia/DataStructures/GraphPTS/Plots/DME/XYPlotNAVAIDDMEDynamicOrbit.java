@@ -19,8 +19,8 @@ public class XYPlotNAVAIDDMEDynamicOrbit extends XYPlotNAVAIDDMEOrbit {
 		// X-AXIS
 		mapOfClassToDefaultXUnit.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), "Degrees");
 		mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), "Degrees");
-		mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), -40.0);
-		mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), 40.0);
+		mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), 40.0);
+		mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), -40.0);
 		mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), 5.0);
 		
 		// Y-AXIS

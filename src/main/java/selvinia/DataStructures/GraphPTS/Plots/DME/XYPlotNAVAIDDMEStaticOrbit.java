@@ -22,8 +22,8 @@ public class XYPlotNAVAIDDMEStaticOrbit extends XYPlotNAVAIDDMEOrbit {
         XYPlotSELVINIA.mapOfClassToDefaultXUnit.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), "Degrees");
         XYPlotSELVINIA.mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), "Degrees");
 
-        XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), -40.0);
-        XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), 40.0);
+        XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), 40.0);
+        XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), -40.0);
         XYPlotSELVINIA.mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), 5.0);
 
         ArrayList<String> yUnits = new ArrayList<>();
