@@ -110,6 +110,7 @@ public abstract class XYPlotSELVINIA extends XYPlot {
         }
         else {
             this.currentXAxisUnit = sr.getDomainUnit();
+            XYPlotSELVINIA.mapOfClassToCurrentXUnit.put(this.getClass().getName(), this.currentXAxisUnit);
         }
 
         for (int i = 0; i < this.currentYAxisUnit.size(); ++i) {
@@ -409,7 +410,7 @@ public abstract class XYPlotSELVINIA extends XYPlot {
         for (int i = 0; i < rangeAxisCount; i++) {
             ValueAxis axis = this.getRangeAxis(i);
             if (axis != null) {
-                if (axis.isInverted()) {
+                if (axis.isInverted() && (i == 0 || !this.getRangeAxis(0).isInverted())) {
                     percent = -percent;
                 }
                 else if (i == 1) {
