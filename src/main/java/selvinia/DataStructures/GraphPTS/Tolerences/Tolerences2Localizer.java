@@ -46,7 +46,7 @@ public class Tolerences2Localizer extends Tolerences
 			{
 				return sr.graphicalAverageShift(index, getZone2StartDistance(nppm)*6076.11549,
 											  getZone2EndDistance(nppm)*6076.11549,
-											  30d, 15d);
+											  (isUpper ? 1 : -1) * 30d, (isUpper ? 1 : -1) * 15d);
 			}
 			else if ((category == Category.CATII)||(category == Category.CATIII))
 			{
@@ -63,7 +63,7 @@ public class Tolerences2Localizer extends Tolerences
 			{
 				return sr.graphicalAverageShift(index, getZone2StartDistance(nppm)*6076.11549,
 											  getZone2EndDistance(nppm)*6076.11549,
-											  40d, 20d);
+											  (isUpper ? 1 : -1) * 40d, (isUpper ? 1 : -1) * 20d);
 			}
 			//Any other front course category gets no tolerence points
 			return toReturn;
