@@ -45,7 +45,7 @@ public class Tolerences3Localizer extends Tolerences
 			{
 				return sr.graphicalAverageShift(index, getZone3StartDistance(nppm)*6076.11549,
 											  getZone3EndDistance(nppm, category)*6076.11549,
-											  15d, 15d);
+											  (isUpper ? 1 : -1) * 15d, (isUpper ? 1 : -1) * 15d);
 			}
 			else if ((category == Category.CATII)||(category == Category.CATIII))
 			{
@@ -60,7 +60,7 @@ public class Tolerences3Localizer extends Tolerences
 			{
 				return sr.graphicalAverageShift(index, getZone3StartDistance(nppm)*6076.11549,
 											  getZone3EndDistance(nppm, category)*6076.11549,
-											  20d, 20d);
+											  (isUpper ? 1 : -1) * 20d, (isUpper ? 1 : -1) * 20d);
 			}
 		}
 		else
