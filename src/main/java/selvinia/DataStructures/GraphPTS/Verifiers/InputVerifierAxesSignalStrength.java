@@ -52,7 +52,7 @@ public class InputVerifierAxesSignalStrength extends InputVerifierAxes {
 		Collections.sort(units, new MyComparator());
 
 		for (int i = 0; i < units.size(); i++){
-			if (s.toLowerCase().contains(units.get(i))){
+			if (s.toLowerCase().contains(units.get(i).toLowerCase())){
 				return units.get(i);
 			}
 		}
