@@ -332,7 +332,7 @@ public class ZoneRangeCalculator
 			return 1.0;
 		}
 		else
-			return 2.0+((FILocalizerOrGlideslope)nppm.getFacilityInfo()).getAntennaArray().getAADataCourse().getSetBackFt();
+			return 2.0+((FILocalizerOrGlideslope)nppm.getFacilityInfo()).getAntennaArray().getAADataCourse().getSetBackFt()/6076.11549;
 		
 	}
 	
@@ -347,7 +347,7 @@ public class ZoneRangeCalculator
 			else if (nppm.getFacilityInfo() instanceof FILocalizer && ((AALocalizer)(((FILocalizer)nppm.getFacilityInfo()).getAntennaArray())).isOffsetLocalizer())
 			{
 				Point2D.Double result = ((FILocalizer)nppm.getFacilityInfo()).getAbeamFrontCourseThesholdPosition();
-				return result.x;
+				return result.x/6076.11549;
 
 			}
 			else if (nppm.getFacilityInfo() instanceof FILocalizer && (((AALocalizer)((FILocalizerOrGlideslope)nppm.getFacilityInfo()).getAntennaArray()).isLDALocalizer()))
@@ -365,7 +365,7 @@ public class ZoneRangeCalculator
 			}
 		}
 		else
-			return 1.0+((FILocalizerOrGlideslope)nppm.getFacilityInfo()).getAntennaArray().getAADataCourse().getSetBackFt();
+			return 1.0+((FILocalizerOrGlideslope)nppm.getFacilityInfo()).getAntennaArray().getAADataCourse().getSetBackFt()/6076.11549;
 	}
 	
 	public static Double getTolerenceAt(boolean isUpper, Double x, NPPM nppm, Category category, SimulationResults sr, TolerenceBias useBias, int index) throws InvalidCategoryException, TolerenceOutOfRangeException
