@@ -360,7 +360,7 @@ public class NPPMGlideslope extends NPPMLocalizerOrGlidelsope {
 		if (getFlightParameters() instanceof FPUserDefinedApproach) {
 			return Double.toString(((FILocalizerOrGlideslope)getFacilityInfo()).getRunway().getRwyLenFt()) + " " +
 					Double.toString(((FPUserDefinedApproach)getFlightParameters()).getXOffsetFt()) +  " " +
-					Double.toString(((FPUserDefinedApproach)getFlightParameters()).getXOffsetFt());
+					Double.toString(((FPUserDefinedApproach)getFlightParameters()).getYOffsetFt());
 		}
 		else {
 			return Double.toString(((FILocalizerOrGlideslope)getFacilityInfo()).getRunway().getRwyLenFt()) + " " +

@@ -465,7 +465,7 @@ public class NPPMLocalizer extends NPPMLocalizerOrGlidelsope
         {
             return Double.toString(((FILocalizerOrGlideslope)this.getFacilityInfo()).getRunway().getRwyLenFt())+ " "
                     +Double.toString(((FPUserDefinedApproach)this.getFlightParameters()).getXOffsetFt())+ " "
-                    +Double.toString(((FPUserDefinedApproach)this.getFlightParameters()).getXOffsetFt()); 
+                    +Double.toString(((FPUserDefinedApproach)this.getFlightParameters()).getYOffsetFt()); 
         }
         return Double.toString(((FILocalizerOrGlideslope)this.getFacilityInfo()).getRunway().getRwyLenFt())+ " "
                +Double.toString(-1.0*((FILocalizerOrGlideslope)this.getFacilityInfo()).getRunway().getRwyLenFt() - ((FILocalizerOrGlideslope)this.getFacilityInfo()).getAntennaArray().getAADataCourse().getSetBackFt())+ " " 

@@ -246,6 +246,11 @@ public class FPUserDefinedApproach extends FPLocalizerOrGlideslope {
 		xOffsetFt = ft;
 	}
 
+	public double getYOffsetFt()
+	{
+		return yOffsetFt;
+	}
+
 	public void setYOffsetFt(double ft)
 	{
 		yOffsetFt = ft;
