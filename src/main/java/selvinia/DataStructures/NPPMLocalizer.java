@@ -343,6 +343,7 @@ public class NPPMLocalizer extends NPPMLocalizerOrGlidelsope
 		else
 		{
 			System.out.println("ILSCalc_Start failed with " + ret);
+			sucess = false;
 			JOptionPane.showMessageDialog
 			(
 			null,
