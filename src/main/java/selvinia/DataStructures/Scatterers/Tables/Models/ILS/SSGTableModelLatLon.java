@@ -151,6 +151,7 @@ public class SSGTableModelLatLon extends SSGTableModel
          LatLongCoord lle = origin.getLatLongCoordOfThisPointPlusVectorOffsetInFeetLTPSpace( offset, 0 );
          Vec3 n = origin.getXYOffsetFTInLTPSpaceBetween( new LatLongCoord( theVal, lle.getLongitude() ) );
          n = n.rotate( new Vec3(0,0,1),runwayHeading*( Math.PI / 180.0 ) );
+         n.z = offset.z;
          this.getScattererGroups().get( row ).setOffsetFt( n );
       }
           break;
@@ -174,6 +175,7 @@ public class SSGTableModelLatLon extends SSGTableModel
          LatLongCoord lle = origin.getLatLongCoordOfThisPointPlusVectorOffsetInFeetLTPSpace( offset, 0 );
          Vec3 n = origin.getXYOffsetFTInLTPSpaceBetween( new LatLongCoord( lle.getLatitude(), theVal ) );
          n = n.rotate( new Vec3(0,0,1),runwayHeading*( Math.PI / 180.0 ) );
+         n.z = offset.z;
          this.getScattererGroups().get( row ).setOffsetFt( n );
       }
           break;
