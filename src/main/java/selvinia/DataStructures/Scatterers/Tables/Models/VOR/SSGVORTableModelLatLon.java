@@ -132,6 +132,7 @@ public class SSGVORTableModelLatLon extends SSGVORTableModel
 						getScattererGroups().get( row ).getOffsetFt().z );
 				LatLongCoord lle = origin.getLatLongCoordOfThisPointPlusVectorOffsetInFeetLTPSpace( offset, 0.0 );
 				Vec3 n = origin.getXYOffsetFTInLTPSpaceBetween( new LatLongCoord( theVal, lle.getLongitude() ) );
+				n.z = offset.z;
 
 				getScattererGroups().get( row ).setOffsetFt( n );
 
@@ -154,6 +155,7 @@ public class SSGVORTableModelLatLon extends SSGVORTableModel
 						getScattererGroups().get( row ).getOffsetFt().z );
 				lle = origin.getLatLongCoordOfThisPointPlusVectorOffsetInFeetLTPSpace( offset, 0.0 );
 				n = origin.getXYOffsetFTInLTPSpaceBetween( new LatLongCoord( lle.getLatitude(), theVal ) );
+				n.z = offset.z;
 
 				getScattererGroups().get( row ).setOffsetFt( n );
 
