@@ -138,7 +138,7 @@ public class SSGTableModelRangeBearing extends SSGTableModel
             v.setTextFieldText( v.getLastValidValue(), v.getLastValidUnit() );
             
             double theVal = p.getVal();
-            double currentRange = ((ScattererGroupInstanceILS)getScattererGroups().get( row )).getRangeFromOriginInFeet();
+            double currentRange = Math.hypot( getScattererGroups().get( row ).getOffsetFt().x, getScattererGroups().get( row ).getOffsetFt().y );
             ( (ScattererGroupInstanceILS)getScattererGroups().get( row) ).getOffsetFt().x = Math.cos(theVal/(180/Math.PI)) * currentRange;
             ( (ScattererGroupInstanceILS)getScattererGroups().get( row) ).getOffsetFt().y = Math.sin(theVal/(180/Math.PI)) * currentRange;
             break;

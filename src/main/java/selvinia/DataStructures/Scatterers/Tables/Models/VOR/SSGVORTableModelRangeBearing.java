@@ -114,7 +114,7 @@ public class SSGVORTableModelRangeBearing extends SSGVORTableModel
 				break;
 			case BEARING:
 				p = ( StrValPair ) val;
-				range = getScattererGroups().get( row ).getOffsetFt().magnitude(); // in feet
+				range = Math.hypot( getScattererGroups().get( row ).getOffsetFt().x, getScattererGroups().get( row ).getOffsetFt().y ); // in feet
 				bearing = p.getVal();
 				// degrees to radians
 				y = range * Math.cos( bearing * 0.017453292519943295 );
