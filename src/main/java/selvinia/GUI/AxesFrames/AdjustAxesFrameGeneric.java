@@ -107,7 +107,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 		for (int i = 0; i < s.length; i++) {
 			List<String> a= plot.getCurrentYAxisUnit();
 			for (int j = 0; j < a.size(); j++) {
-				if(AftrUnits.resolveAllAliases(a.get(j)).equals(AftrUnits.resolveAllAliases(s[i]))) {
+				if(AftrUnits.resolveAllAliases(a.get(0)).equals(AftrUnits.resolveAllAliases(s[i]))) {
 					jComboBoxYAxisUnit.setSelectedIndex(i);
 					yUnit = s[i];
 					break; //a unit should only ever be found once. 
@@ -140,7 +140,7 @@ public class AdjustAxesFrameGeneric extends AdjustAxesFrame {
 		List<String> a= plot.getCurrentYAxisUnit();
 		for (int i = 0; i < s.length; i++) {
 			for (int j = 0; j < a.size(); j++) {
-				if(AftrUnits.resolveAllAliases(a.get(j)).equals(AftrUnits.resolveAllAliases(s[i]))) {
+				if(AftrUnits.resolveAllAliases(a.get(1)).equals(AftrUnits.resolveAllAliases(s[i]))) {
 					jComboBoxSecondaryUnit.setSelectedIndex(i);
 					yUnit = s[i];
 					break; //a unit should only ever be found once. 
