@@ -40,7 +40,7 @@ public class CLFPIL2Velocity extends CTRL {
         double valknots = AftrUnits.convertLengthValue(val, u, "knots");
 
         // Store data in our desired NPPM units.
-        ((FPILS2Approach)navModel.getFlightParameters()).setVelocityKnots(val);
+        ((FPILS2Approach)navModel.getFlightParameters()).setVelocityKnots(valknots);
 
         // Tell our app that the data has changed.
         ((SELVINIAView)SELVINIAApp.getApplication().getMainView()).onNPPMParameterModified(this);
