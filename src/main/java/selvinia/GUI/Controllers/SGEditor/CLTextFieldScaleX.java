@@ -43,7 +43,8 @@ public class CLTextFieldScaleX extends CTRL
          parent.updateScaleYGivenLengthInMeters(val);
          ((NAVAIDInputVerifier)parent.jTextFieldScaleY.getInputVerifier()).setLastValidValue
             (
-            ((NAVAIDInputVerifier)comp.getInputVerifier()).getLastValidValue()
+            AftrUnits.convert(val, "m",
+               ((NAVAIDInputVerifier)parent.jTextFieldScaleY.getInputVerifier()).getLastValidUnit())
             );
          ((NAVAIDInputVerifier)parent.jTextFieldScaleY.getInputVerifier()).restoreInputToLastValidValue();
       }
@@ -52,7 +53,7 @@ public class CLTextFieldScaleX extends CTRL
    @Override
    public void syncDataStructToGUI()
    {
-      double valueToDisplay =  parent.getScaleXPerPixelInMeters()/parent.getScaleXPixels();
+      double valueToDisplay =  parent.getScaleXPerPixelInMeters()*parent.getScaleXPixels();
       ((NAVAIDInputVerifier)comp.getInputVerifier()).setLastValidValue(valueToDisplay);
       ((NAVAIDInputVerifier)comp.getInputVerifier()).setLastValidUnit("m");
       ((NAVAIDInputVerifier)comp.getInputVerifier()).restoreInputToLastValidValue();
