@@ -41,7 +41,7 @@ public class CLTextFieldScaleY extends CTRL
    @Override
    public void syncDataStructToGUI()
    {
-      double valueToDisplay =  parent.getScaleYPerPixelInMeters()/parent.getScaleYPixels();
+      double valueToDisplay =  parent.getScaleYPerPixelInMeters()*parent.getScaleYPixels();
       ((NAVAIDInputVerifier)comp.getInputVerifier()).setLastValidValue(valueToDisplay);
       ((NAVAIDInputVerifier)comp.getInputVerifier()).setLastValidUnit("m");
       ((NAVAIDInputVerifier)comp.getInputVerifier()).restoreInputToLastValidValue();
