@@ -39,11 +39,11 @@ public class CLVORType extends CTRL {
         ((FIVOR) navModel.getFacilityInfo()).setVORType(vorType);
 
         if (vorType.equals("Doppler") &&
-                ((FIVOR) navModel.getFacilityInfo()).getCounterpoisePosRadiusFt() != 28.0f) {
+                ((FIVOR) navModel.getFacilityInfo()).getCounterpoisePosRadiusFt() == 26.0f) {
 
             ((FIVOR) navModel.getFacilityInfo()).setCounterpoisePosRadiusFt(90.0f);
         } else if (vorType.equals("Conventional") &&
-                ((FIVOR) navModel.getFacilityInfo()).getCounterpoisePosRadiusFt() != 90.0f) {
+                ((FIVOR) navModel.getFacilityInfo()).getCounterpoisePosRadiusFt() == 90.0f) {
 
             ((FIVOR) navModel.getFacilityInfo()).setCounterpoisePosRadiusFt(26.0f);
         }
