@@ -310,6 +310,7 @@ public class PanelPullFromImageImagePanelPlateHorizontal extends PanelPullFromIm
         regionFirst.y = 0;
         regionSecond.x = 0;
         regionSecond.y = 0;
+        firstClick = true;
         
         this.repaint();
     }
