@@ -91,7 +91,8 @@ public void setTextFieldText(double val, String unit) {
      String numericVal = str.substring(start, len);
      numericVal = numericVal.trim();
      double val = OUNPPMUtil.parseDouble(numericVal);
-     if (m.find()) {
+     if (str.indexOf('.') != str.lastIndexOf('.')
+         || Pattern.compile("[0-9]").matcher(str.substring(len)).find()) {
         throw
           (new Exception("Too many '.' or ',' in input; expects a maximum of only one of either"));
      }
