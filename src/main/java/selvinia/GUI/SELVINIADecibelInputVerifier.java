@@ -77,7 +77,7 @@ public class SELVINIADecibelInputVerifier extends NAVAIDInputVerifier
          String numericVal = trimmed.substring(start, end);
          numericVal = numericVal.trim();
          double val = OUNPPMUtil.parseDouble(numericVal);
-         if (matcher.find())
+         if (matcher.find() || trimmed.indexOf('.') != trimmed.lastIndexOf('.'))
          {
             throw new Exception("Too many '.' or ',' in input; expects a maximum of only one of either");
          }

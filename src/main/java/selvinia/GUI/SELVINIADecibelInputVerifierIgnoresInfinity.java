@@ -126,7 +126,7 @@ public class SELVINIADecibelInputVerifierIgnoresInfinity
             String numericVal = str.substring(start, len);
             numericVal = numericVal.trim();
             double val = OUNPPMUtil.parseDouble(numericVal);
-            if (m.find()) {
+            if (m.find() || str.indexOf('.') != str.lastIndexOf('.')) {
                 throw
                         (
                                 new Exception("Too many '.' or ',' in input; expects a maximum of only one of either")

@@ -85,7 +85,7 @@ public void setTextFieldText(double val, String unit) {
      String numericVal = str.substring(start, len);
      numericVal = numericVal.trim();
      double val = OUNPPMUtil.parseDouble(numericVal);
-     if (m.find()) {
+     if (m.find() || str.indexOf('.') != str.lastIndexOf('.')) {
         throw
           (new Exception("Too many '.' or ',' in input; expects a maximum of only one of either"));
      }
