@@ -98,7 +98,7 @@ public class SELVINIAMicroAmpInputVerifier
             String numericVal = str.substring(start, len);
             numericVal = numericVal.trim();
             double val = OUNPPMUtil.parseDouble(numericVal);
-            if (m.find()) {
+            if (str.indexOf('.') != str.lastIndexOf('.')) {
                 throw
                         (
                                 new Exception("Too many '.' or ',' in input; expects a maximum of only one of either")
