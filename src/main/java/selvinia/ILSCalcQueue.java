@@ -50,8 +50,10 @@ public class ILSCalcQueue {
 			//do it for path
 			SimulationResults first = nppm.processCalculationInstance(this);
 			//do the same thing for pathToSubtract
+			String originalPrefix = prefix;
 			prefix = pathToSubtract;
 			SimulationResults second = nppm.processCalculationInstance(this);
+			prefix = originalPrefix;
 			//do differencing
 			return first.subtract(second);
 		}
