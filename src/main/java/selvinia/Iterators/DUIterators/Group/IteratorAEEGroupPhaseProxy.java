@@ -108,7 +108,7 @@ public class IteratorAEEGroupPhaseProxy extends IteratorSSIGroupProxy{
             AEEntry entry = (AEEntry) group.getGroup().get(i);
             boolean thisOne = false;
             for(double j = start; j <= stop ; j += increment){
-                if(NAVAIDUtil.isZeroDiff(entry.getSBOPhase(), originalValues.get(i))){
+                if(NAVAIDUtil.isZeroDiff(originalValues.get(i) + j, originalValues.get(i))){
                     thisOne = true;
                     break;
                 }
