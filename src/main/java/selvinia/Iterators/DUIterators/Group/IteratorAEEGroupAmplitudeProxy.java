@@ -40,6 +40,9 @@ public class IteratorAEEGroupAmplitudeProxy extends IteratorSSIGroupProxy{
             // Start the next entry
             if(group.getGroup().size() > group.getCounter()+1){
                 initializeNextEntryToStart((AEEntry) group.getGroup().get(group.getCounter()+1));
+            }else{
+                // The group wraps around, so start the first entry again
+                initializeNextEntryToStart((AEEntry) group.getGroup().get(0));
             }
 
             return true;
