@@ -122,10 +122,11 @@ public class IteratorAEEPhase extends IteratorAEE{
 
     @Override
     public boolean hasDefault() {
-	for(double i=start;i<stop;i+=increment){
-            if(Math.abs(original-i)<.00001){
+	for(double i=start;i<=stop+.00001;i+=increment){
+            if(Math.abs(i)<.00001){
                 return true;
             }
+            if(increment<=0) break;
         }
         return false;
     }   
