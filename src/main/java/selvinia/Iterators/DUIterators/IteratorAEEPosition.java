@@ -116,10 +116,12 @@ public class IteratorAEEPosition extends IteratorAEE{
     public boolean hasDefault() {
         double epsilon=1E-5;
         double current= start;
-	while (Math.abs(current-stop)<=epsilon) {
-            if (Math.abs(current-original)<epsilon) {
+	while (current<=stop+epsilon) {
+            if (Math.abs(current)<epsilon) {
                     return true;
             }
+            if (increment<=0) break;
+            current += increment;
 	}
 
 	return false;
