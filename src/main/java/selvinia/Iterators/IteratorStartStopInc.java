@@ -101,9 +101,11 @@ public abstract class IteratorStartStopInc extends IFaceIterable {
 		double epsilon = .00001;
 		double temp = start;
 
-		for (temp = start; Math.abs(temp - stop) <= epsilon; temp += increment) {
+		for (temp = start; temp <= stop + epsilon; temp += increment) {
 			if (Math.abs(temp - original) < epsilon)
 				hasDefault = true;
+			if (increment <= 0)
+				break;
 		}
 		return hasDefault;
 	}
