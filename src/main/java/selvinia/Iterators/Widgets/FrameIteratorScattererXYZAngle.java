@@ -200,7 +200,7 @@ public class FrameIteratorScattererXYZAngle extends javax.swing.JFrame
       xMax.addActionListener( cl );
 
       xInc.setText( Double.toString( nppm.getXIterator().getInc() ) );
-      xInc.setInputVerifier( new NAVAIDInputVerifier( xInc ) );
+      xInc.setInputVerifier( new SELVINIAInputVerifierNonZero( xInc ) );
       ( ( NAVAIDInputVerifier )xInc.getInputVerifier() ).setLastValidValue( this.nppm.getXIterator().getInc() * convert );
       ( ( NAVAIDInputVerifier )xInc.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( xInc );
@@ -222,7 +222,7 @@ public class FrameIteratorScattererXYZAngle extends javax.swing.JFrame
       yMax.addActionListener( cl );
 
       yInc.setText( Double.toString( nppm.getYIterator().getInc() ) );
-      yInc.setInputVerifier( new NAVAIDInputVerifier( yInc ) );
+      yInc.setInputVerifier( new SELVINIAInputVerifierNonZero( yInc ) );
       ( ( NAVAIDInputVerifier )yInc.getInputVerifier() ).setLastValidValue( this.nppm.getYIterator().getInc() * convert );
       ( ( NAVAIDInputVerifier )yInc.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( yInc );
@@ -244,7 +244,7 @@ public class FrameIteratorScattererXYZAngle extends javax.swing.JFrame
       zMax.addActionListener( cl );
 
       zInc.setText( Double.toString( nppm.getZIterator().getInc() ) );
-      zInc.setInputVerifier( new NAVAIDInputVerifier( zInc ) );
+      zInc.setInputVerifier( new SELVINIAInputVerifierNonZero( zInc ) );
       ( ( NAVAIDInputVerifier )zInc.getInputVerifier() ).setLastValidValue( this.nppm.getZIterator().getInc() * convert );
       ( ( NAVAIDInputVerifier )zInc.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( zInc );
@@ -266,7 +266,7 @@ public class FrameIteratorScattererXYZAngle extends javax.swing.JFrame
       thMax.addActionListener( cl );
 
       thInc.setText( Double.toString( nppm.getThetaIterator().getInc() ) );
-      thInc.setInputVerifier( new SELVINIADegreeInputVerifier( thInc ) );
+      thInc.setInputVerifier( new SELVINIADegreeInputVerifierNonZero( thInc ) );
       ( ( NAVAIDInputVerifier )thInc.getInputVerifier() ).setLastValidValue( this.nppm.getThetaIterator().getInc() );
       ( ( NAVAIDInputVerifier )thInc.getInputVerifier() ).restoreInputToLastValidValue();
       cl = new CLNoDataStructure( thInc );
