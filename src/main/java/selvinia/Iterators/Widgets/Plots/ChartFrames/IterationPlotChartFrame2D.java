@@ -34,7 +34,7 @@ public abstract class IterationPlotChartFrame2D extends IterationPlotChartFrame
 	public void modifyPopupMenu(HashMap<Object, HashMap<Object, SimulationResults>> dataset)
 	{
 		JMenuItem saveFile = new JMenuItem("Save to CAS...");
-		saveFile.addActionListener(super.getSaveCASListener(dataset));
+		saveFile.addActionListener(getSaveCASListener(dataset));
 		plotPanel.getPopupMenu().insert(saveFile, 1);
 	}
 }
