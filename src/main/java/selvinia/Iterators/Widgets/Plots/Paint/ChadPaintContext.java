@@ -266,10 +266,10 @@ class ChadPaintContext implements PaintContext {
     		red = (int) (r1+(ru*(rowrel + d1))+(rv*(colrel + d2)));
     		green = (int) (g1+(gu*(rowrel + d1))+(gv*(colrel + d2)));
     		blue = (int) (b1+(bu*(rowrel + d1))+(bv*(colrel + d2)));
-    		if(alpha > 255) alpha = 255;
-    		if(red > 255) red = 255;
-    		if(blue > 255) blue = 255;
-    		if(green > 255) green = 255;
+    		if(alpha > 255) alpha = 255; else if(alpha < 0) alpha = 0;
+    		if(red > 255) red = 255; else if(red < 0) red = 0;
+    		if(blue > 255) blue = 255; else if(blue < 0) blue = 0;
+    		if(green > 255) green = 255; else if(green < 0) green = 0;
     
                 int []colors = new int[4];
                 colors[0]=red;
