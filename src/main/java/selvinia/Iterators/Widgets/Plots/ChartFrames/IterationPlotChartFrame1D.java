@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import selvinia.DataStructures.IterableContainer;
 import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.DataStructures.Traces.Results.SimulationResultsAnalysis1D;
@@ -31,7 +32,7 @@ public abstract class IterationPlotChartFrame1D extends IterationPlotChartFrame
 	{
 		ArrayList<SimulationResultsAnalysis1D> analyzedPoints = new ArrayList<SimulationResultsAnalysis1D>();
 		for(Map.Entry<Object, SimulationResults> e : dataset.entrySet())
-			analyzedPoints.add(new SimulationResultsAnalysis1D(e.getValue(), (Double) e.getKey(), SELVINIAApp.getSELVINIAView().getDefaultReference0()));
+			analyzedPoints.add(new SimulationResultsAnalysis1D(e.getValue(), IterableContainer.toDoubleIterationPlotXYPoint(e.getKey()), SELVINIAApp.getSELVINIAView().getDefaultReference0()));
 		modifyPopupMenu(analyzedPoints);
 	}
 }

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import javax.swing.JOptionPane;
 
+import selvinia.DataStructures.IterableContainer;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.DataStructures.Traces.Results.SimulationResultsAnalysis1D;
 import selvinia.DataStructures.Traces.Results.ZoneMax;
@@ -99,7 +100,7 @@ public abstract class IterationPlotPanel1D extends IterationPlotPanel
     	Double maxRange = (Double) values.get(1);
     	Boolean emptyZone = (Boolean) values.get(4);
     	
-    	double domainRange = maxDomain - minDomain;
+    	double domainRange = Math.max(maxDomain - minDomain, 1.0); // equal values would give the axis no length
         double rangeRange = Math.max(maxRange - minRange, 1.0); // equal values would give the axis no length
     	
     	String xAxisLabel = ((XYPlot)this.getChart().getPlot()).getDomainAxis().getLabel();
@@ -140,9 +141,9 @@ public abstract class IterationPlotPanel1D extends IterationPlotPanel
            if(!max.location.isNaN())
                emptyZone = false;
            
-           if((Double) o < minDomain)
+           if(o instanceof Double && (Double) o < minDomain)
                minDomain = (Double) o;
-           if((Double) o > maxDomain)
+           if(o instanceof Double && (Double) o > maxDomain)
                maxDomain = (Double) o;
            if(max.maxRelative < minRange)
                minRange = max.maxRelative;
@@ -228,7 +229,7 @@ public abstract class IterationPlotPanel1D extends IterationPlotPanel
         
             if(!max.location.isNaN())
                     points.add(new IterateData1D(
-                                    (Double) x, 
+                                    IterableContainer.toDoubleIterationPlotXYPoint(x), 
                                     max.maxRelative,
                                     max.percentRelative,
                                     max.location,
