@@ -85,8 +85,8 @@ public abstract class IterationPlotPanel2D extends IterationPlotPanel {
         Double maxRange = (Double) values.get(1);
         Boolean emptyZone = (Boolean) values.get(4);
 
-        double domainRange = maxDomain - minDomain;
-        double rangeRange = maxRange - minRange;
+        double domainRange = Math.max(maxDomain - minDomain, 1.0); // equal values would give the axis no length
+        double rangeRange = Math.max(maxRange - minRange, 1.0); // equal values would give the axis no length
         ValueAxis axis = null;
         String xAxisLabel = ((XYPlot) this.getChart().getPlot()).getDomainAxis().getLabel();
         String yAxisLabel = ((XYPlot) this.getChart().getPlot()).getRangeAxis().getLabel();
