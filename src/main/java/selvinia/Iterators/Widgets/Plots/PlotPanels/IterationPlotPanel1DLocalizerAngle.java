@@ -51,6 +51,6 @@ public class IterationPlotPanel1DLocalizerAngle extends IterationPlotPanel1DLoca
     @Override
     ZoneMax getValue(int i, ValueInfo valueInfo) {
         ValueInfoIterationPlotPanel1DLocalizer v = (ValueInfoIterationPlotPanel1DLocalizer) valueInfo;
-        return IterationPlotPanel2DLocalizerAngle.toZoneMax(cache.get(i).getAngle(v.area), v.cat);
+        return IterationPlotPanel2DLocalizerAngle.toZoneMax(v.zone >= 1 && v.zone <= 5 ? Double.NaN : cache.get(i).getAngle(v.area), v.cat);
     }
 }

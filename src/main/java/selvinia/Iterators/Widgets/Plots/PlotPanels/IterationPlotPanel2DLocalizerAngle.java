@@ -70,7 +70,7 @@ public class IterationPlotPanel2DLocalizerAngle extends IterationPlotPanel2DLoca
     @Override
     ZoneMax getValue(int i, ValueInfo valueInfo) {
         ValueInfoIterationPlotPanel2DLocalizer v = (ValueInfoIterationPlotPanel2DLocalizer) valueInfo;
-        return toZoneMax(cache.get(i).getAngle(v.area), v.cat); // a .cas holds the alignment over the whole area only
+        return toZoneMax(v.zone >= 1 && v.zone <= 5 ? Double.NaN : cache.get(i).getAngle(v.area), v.cat); // a .cas holds the alignment over the whole area only
     }
 
     @Override
