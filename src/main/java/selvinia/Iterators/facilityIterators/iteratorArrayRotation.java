@@ -89,7 +89,7 @@ public class iteratorArrayRotation extends IteratorFacility
         double epsilon=0.00001;
         for(double i=start;i<=stop+epsilon;i+=increment)
         {
-            if(Math.abs(i-original)<epsilon)
+            if(Math.abs(i)<epsilon)
                 return true;
             if(increment<=0)
                 break;
