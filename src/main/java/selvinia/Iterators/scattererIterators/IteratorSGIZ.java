@@ -79,10 +79,12 @@ public class IteratorSGIZ extends IteratorStartStopIncSGIDistance {
       double epsilon = .00001;
 
       double current = start;
-      while (Math.abs(current - stop) <= epsilon){
-         if (Math.abs(current - original) < epsilon){
+      while (current <= stop + epsilon){
+         if (Math.abs(current) < epsilon){
             return true;
          }
+         if (increment <= 0) break;
+         current += increment;
       }
       return false;
    }
