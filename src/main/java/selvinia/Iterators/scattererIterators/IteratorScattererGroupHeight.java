@@ -40,7 +40,7 @@ public class IteratorScattererGroupHeight extends IteratorStartStopIncGroupSGI {
          }
       }
 
-      if( ((SCPlate)(nppm.getScattererGroupInstancesGeneric().get(firstOneThatIterates)).getScatGrp().getScatterers().get(0)).getHeightFt() >= originalGroup.get(firstOneThatIterates) + stop){
+      if( ((SCPlate)(nppm.getScattererGroupInstancesGeneric().get(firstOneThatIterates)).getScatGrp().getScatterers().get(0)).getHeightFt() >= originalGroup.get(firstIteratingIndex()) + stop){
          reset();
          return true;
       }
@@ -81,13 +81,7 @@ public class IteratorScattererGroupHeight extends IteratorStartStopIncGroupSGI {
          }
       }
 
-      localCounter = 0;
-      for(int i = 0; i < nppm.getScattererGroupInstancesGeneric().size();i++){
-         for(int j = 0; j < nppm.getScattererGroupInstancesGeneric().get(i).getScatGrp().getScattererCount();j++){
-            ((SCPlate)nppm.getScattererGroupInstancesGeneric().get(i).getScatGrp().getScatterers().get(j)).setHeightFt( originalGroup.get(localCounter)+start );
-            localCounter++;
-         }
-      }
+      reset();
    }
 
    public void unsync() {
@@ -126,7 +120,7 @@ public class IteratorScattererGroupHeight extends IteratorStartStopIncGroupSGI {
             break;
          }
       }
-      return (((SCPlate)(nppm.getScattererGroupInstancesGeneric().get(c)).getScatGrp().getScatterers().get(0)).getHeightFt()-originalGroup.get(0)) * convert;
+      return (((SCPlate)(nppm.getScattererGroupInstancesGeneric().get(c)).getScatGrp().getScatterers().get(0)).getHeightFt()-originalGroup.get(firstIteratingIndex())) * convert;
    }
    
    public boolean isDefault(){
@@ -138,7 +132,7 @@ public class IteratorScattererGroupHeight extends IteratorStartStopIncGroupSGI {
             break;
          }
       }
-      if( ( ( ((SCPlate)(nppm.getScattererGroupInstancesGeneric().get(c)).getScatGrp().getScatterers().get(0)).getHeightFt() ) - originalGroup.get(0)) < epsilon) return true;
+      if( Math.abs( ( ((SCPlate)(nppm.getScattererGroupInstancesGeneric().get(c)).getScatGrp().getScatterers().get(0)).getHeightFt() ) - originalGroup.get(firstIteratingIndex())) < epsilon) return true;
       else return false;
    }
 
@@ -146,12 +140,25 @@ public class IteratorScattererGroupHeight extends IteratorStartStopIncGroupSGI {
       double epsilon = .00001;
 
       double current = start;
-      while (Math.abs(current - stop) <= epsilon){
+      while (current <= stop + epsilon){
          if (Math.abs(current - original) < epsilon){
             return true;
          }
+         if (increment <= 0) break;
+         current += increment;
       }
       return false;
+   }
+
+   private int firstIteratingIndex(){
+      int index = 0;
+      for(int i = 0; i < nppm.getScattererGroupInstancesGeneric().size();i++){
+         if(nppm.getScattererGroupInstancesGeneric().get(i).isIterating()){
+            return index;
+         }
+         index += nppm.getScattererGroupInstancesGeneric().get(i).getScatGrp().getScattererCount();
+      }
+      return 0;
    }
 
    public String toStringForTable(){
@@ -178,6 +185,9 @@ public class IteratorScattererGroupHeight extends IteratorStartStopIncGroupSGI {
                ((SCPlate)nppm.getScattererGroupInstancesGeneric().get(i).getScatGrp().get(j)).setHeightFt( originalGroup.get(localCounter) + start  );
                localCounter++;
             }
+         }
+         else {
+            localCounter += nppm.getScattererGroupInstancesGeneric().get(i).getScatGrp().getScattererCount();
          }
       }
    }
