@@ -94,11 +94,13 @@ public class IteratorScattererHeight extends IteratorStartStopIncSGIDistance {
    public boolean hasDefault() {
       double epsilon = .00001;
 
-      double current = ((SCPlate)(sgi.getScatGrp().getScatterers().get(0))).getHeightFt();
-      while (Math.abs(current - stop) <= epsilon){
+      double current = start;
+      while (current <= stop + epsilon){
          if (Math.abs(current - original) < epsilon){
             return true;
          }
+         if (increment <= 0) break;
+         current += increment;
       }
       return false;
    }
