@@ -725,6 +725,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
 
     private void jButAAGImportASYActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButAAGImportASYActionPerformed
 
+        AAGlideslope previousAA = parentView.AAEDGlideslopeAA;
         try
         {
             //Create new antenna array
@@ -735,6 +736,8 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         }
         catch(Exception e)
         {
+            //Keep the previous antenna array when the import does not complete
+            parentView.AAEDGlideslopeAA = previousAA;
             e.printStackTrace();
         }
     }//GEN-LAST:event_jButAAGImportASYActionPerformed
