@@ -14,6 +14,7 @@ import selvinia.DataStructures.Scatterers.ScattererGroupInstanceILS;
 import selvinia.DataStructures.Scatterers.ScattererGroupPlates;
 import selvinia.DataStructures.Scatterers.ScattererGroupWires;
 import selvinia.DataStructures.Scatterers.Tables.Models.ILS.SSGTableModel;
+import selvinia.DataStructures.Scatterers.Tables.Models.ILS.SSGTableModelLatLon;
 import selvinia.DataStructures.Scatterers.Tables.Models.ILS.SSGTableModelRangeBearing;
 import selvinia.DataStructures.Scatterers.Tables.Models.ILS.SSGTableModelXYZOffset;
 import selvinia.DataStructures.Scatterers.Wires.SCWire;
@@ -62,6 +63,30 @@ public class ScatterersTest {
 		assertEquals(100, g.getOffsetFt().y, 1e-9);
 		assertEquals(0, g.getOffsetFt().z, 1e-9);
 		assertEquals(30, g.getAngleDeg(), 1e-9);
+	}
+
+	@Test
+	public void latitudeAndBearingEditsKeepTheGroupsHeightAndRange() throws Exception {
+		SELVINIAView v = ViewFixture.view();
+		onEDT(() -> {
+			v.newModel("localizer");
+			JTable t = v.getScattererTable();
+			((SSGTableModel) t.getModel()).appendRow(new ScattererGroupInstanceILS(ScattererGroupPlates.loadFromFileILSorVORorDMEtoILS("./para/747.psc")));
+			type(t, 0, SSGTableModelXYZOffset.XOFFSET, "300");
+			type(t, 0, SSGTableModelXYZOffset.YOFFSET, "400");
+			type(t, 0, SSGTableModelXYZOffset.ZOFFSET, "10");
+			JComboBox view = (JComboBox) SELVINIAAppTest.findByName(v.getFrame().getContentPane(), "jComboBoxView");
+			view.setSelectedItem(SELVINIAViewScatterers.VIEW_LAT_LON);
+			type(v.getScattererTable(), 0, SSGTableModelLatLon.LAT, v.getScattererTable().getValueAt(0, SSGTableModelLatLon.LAT).toString());
+		});
+		ScattererGroupInstanceILS g = v.navModel.getScattererGroupInstances().get(0);
+		assertEquals(10, g.getOffsetFt().z, 1e-9);
+		double range = Math.hypot(g.getOffsetFt().x, g.getOffsetFt().y);
+		onEDT(() -> {
+			((JComboBox) SELVINIAAppTest.findByName(v.getFrame().getContentPane(), "jComboBoxView")).setSelectedItem(SELVINIAViewScatterers.VIEW_RANGE_BEARING);
+			type(v.getScattererTable(), 0, SSGTableModelRangeBearing.BEARING, "90");
+		});
+		assertEquals(range, g.getOffsetFt().y, 1e-9);
 	}
 
 	@Test

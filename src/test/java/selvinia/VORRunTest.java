@@ -6,8 +6,10 @@ import Base.NAVAIDUtil;
 import Geom.Vec3;
 
 import java.util.ArrayList;
+import javax.swing.JComboBox;
 import org.junit.Test;
 
+import selvinia.DataStructures.FacilityInfo.FIVOR;
 import selvinia.DataStructures.FlightParameters.FPVOR;
 import selvinia.DataStructures.FlightParameters.FPVORFlight;
 import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
@@ -93,5 +95,20 @@ public class VORRunTest {
 		g.isInUse(false);
 		for (double[] r : run(m))
 			assertEquals("a group not in use scatters nothing", 0.0, r[1], 0.0);
+	}
+
+	@Test
+	public void typeSwapsTheDefaultCounterpoiseRadiusBothWaysAndKeepsACustomOne() throws Exception {
+		SELVINIAView v = ViewFixture.view();
+		ViewFixture.onEDT(() -> v.newModel("vor"));
+		FIVOR fi = (FIVOR) v.navModel.getFacilityInfo();
+		JComboBox type = FlightProfileAndTracesTest.find(v.getFrame(), "jComboBoxVORType");
+		ViewFixture.onEDT(() -> type.setSelectedItem("Doppler"));
+		assertEquals(90.0, fi.getCounterpoisePosRadiusFt(), 0);
+		ViewFixture.onEDT(() -> type.setSelectedItem("Conventional"));
+		assertEquals(26.0, fi.getCounterpoisePosRadiusFt(), 0);
+		fi.setCounterpoisePosRadiusFt(40.0);
+		ViewFixture.onEDT(() -> type.setSelectedItem("Doppler"));
+		assertEquals(40.0, fi.getCounterpoisePosRadiusFt(), 0);
 	}
 }
