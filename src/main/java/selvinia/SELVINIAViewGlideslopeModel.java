@@ -725,8 +725,8 @@ public class SELVINIAViewGlideslopeModel extends JPanel {
 
     private void jComboBox2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jComboBox2ActionPerformed
         JComboBox cb = (JComboBox) evt.getSource();
-        String petName = (String) cb.getSelectedItem();
-        ((MPLocalizerOrGlideslope) parent.navModel.getModelingParameters()).setFieldCalculation(petName);
+        String fieldCalculation = (String) cb.getSelectedItem();
+        ((MPLocalizerOrGlideslope) parent.navModel.getModelingParameters()).setFieldCalculation(fieldCalculation);
     }//GEN-LAST:event_jComboBox2ActionPerformed
 
     private void jButtonShowGlideslopeArrayEditorActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonShowGlideslopeArrayEditorActionPerformed
