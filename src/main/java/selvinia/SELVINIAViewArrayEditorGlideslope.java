@@ -774,7 +774,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         for(int i=0; i < selRows.length; i++)
         {
             //Remove course AA.DataCourse.ArrayEntries entry through the course table model
-            ((AAEDGlideslopeTableModel)(AAEDGlideslopeTableModel)jTableAAEDGlideslope.getModel()).removeRow(selRows[(selRows.length-1)-i]); //Remove from the last selected row backwards so earlier indices stay valid
+            ((AAEDGlideslopeTableModel)jTableAAEDGlideslope.getModel()).removeRow(selRows[(selRows.length-1)-i]); //Remove from the last selected row backwards so earlier indices stay valid
 
         }
 
@@ -782,7 +782,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         ((JTablePerCellEditorAAEDGlideslope)jTableAAEDGlideslope).recreateCellEditors();
 
         //Update the entire table
-        ((AAEDGlideslopeTableModel)(AAEDGlideslopeTableModel)jTableAAEDGlideslope.getModel()).updateEntireTable();
+        ((AAEDGlideslopeTableModel)jTableAAEDGlideslope.getModel()).updateEntireTable();
     }//GEN-LAST:event_jButRemoveGlideslopeCloseAEEntryActionPerformed
 
     private void jButAAEDGlideslopeRemoveAllCOActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButAAEDGlideslopeRemoveAllCOActionPerformed
@@ -793,7 +793,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         {
             //Remove the row from the AA data
             //See jButRemoveGlideslopeCourseAEEntryActionPerformed for additional documentation
-            ((AAEDGlideslopeTableModel)(AAEDGlideslopeTableModel)jTableAAEDGlideslope.getModel()).removeRow(rowCount-1-i); //Remove from the last row backwards
+            ((AAEDGlideslopeTableModel)jTableAAEDGlideslope.getModel()).removeRow(rowCount-1-i); //Remove from the last row backwards
 
         }
 
@@ -801,7 +801,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         ((JTablePerCellEditorAAEDGlideslope)jTableAAEDGlideslope).recreateCellEditors();
 
         //Update the entire table
-        ((AAEDGlideslopeTableModel)(AAEDGlideslopeTableModel)jTableAAEDGlideslope.getModel()).updateEntireTable();
+        ((AAEDGlideslopeTableModel)jTableAAEDGlideslope.getModel()).updateEntireTable();
 
     }//GEN-LAST:event_jButAAEDGlideslopeRemoveAllCOActionPerformed
 
@@ -809,7 +809,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         //TODO: See jButAddGlideslopeCourseAEEntryActionPerformed for additional notes
 
         //Add empty row to the end of the table and then update all data within the table model
-        ((AAEDGlideslopeTableModelCL)(AAEDGlideslopeTableModelCL)jTableAAEDGlideslopeCL.getModel()).appendRow();
+        ((AAEDGlideslopeTableModelCL)jTableAAEDGlideslopeCL.getModel()).appendRow();
     }//GEN-LAST:event_jButAddGlideslopeClearanceAEEntryActionPerformed
 
     private void jButRemoveGlideslopeClearanceAEEntryActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButRemoveGlideslopeClearanceAEEntryActionPerformed
@@ -822,7 +822,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         {
             //Remove the row from the data
             //Remove clearance AA.DataClearance.ArrayEntries entry
-            ((AAEDGlideslopeTableModelCL)(AAEDGlideslopeTableModelCL)jTableAAEDGlideslopeCL.getModel()).removeRow(selRows[(selRows.length-1)-i]); //Remove from the last selected row backwards so earlier indices stay valid
+            ((AAEDGlideslopeTableModelCL)jTableAAEDGlideslopeCL.getModel()).removeRow(selRows[(selRows.length-1)-i]); //Remove from the last selected row backwards so earlier indices stay valid
 
         }
 
@@ -830,7 +830,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         ((JTablePerCellEditorAAEDGlideslopeCL)jTableAAEDGlideslopeCL).recreateCellEditors();
 
         //Update the entire table
-        ((AAEDGlideslopeTableModelCL)(AAEDGlideslopeTableModelCL)jTableAAEDGlideslopeCL.getModel()).updateEntireTable();
+        ((AAEDGlideslopeTableModelCL)jTableAAEDGlideslopeCL.getModel()).updateEntireTable();
     }//GEN-LAST:event_jButRemoveGlideslopeClearanceAEEntryActionPerformed
 
     private void jButAAEDGlideslopeRemoveAllCLActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButAAEDGlideslopeRemoveAllCLActionPerformed
@@ -841,7 +841,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         {
             //Remove the row from the AA data
             //See jButRemoveGlideslopeClearanceAEEntryActionPerformed for additional documentation
-            ((AAEDGlideslopeTableModelCL)(AAEDGlideslopeTableModelCL)jTableAAEDGlideslopeCL.getModel()).removeRow(rowCount-1-i); //Remove from the last row backwards
+            ((AAEDGlideslopeTableModelCL)jTableAAEDGlideslopeCL.getModel()).removeRow(rowCount-1-i); //Remove from the last row backwards
 
         }
 
@@ -849,7 +849,7 @@ public class SELVINIAViewArrayEditorGlideslope extends SELVINIAViewArrayEditor {
         ((JTablePerCellEditorAAEDGlideslopeCL)jTableAAEDGlideslopeCL).recreateCellEditors();
 
         //Update the entire table
-        ((AAEDGlideslopeTableModelCL)(AAEDGlideslopeTableModelCL)jTableAAEDGlideslopeCL.getModel()).updateEntireTable();
+        ((AAEDGlideslopeTableModelCL)jTableAAEDGlideslopeCL.getModel()).updateEntireTable();
     }//GEN-LAST:event_jButAAEDGlideslopeRemoveAllCLActionPerformed
 
     /**

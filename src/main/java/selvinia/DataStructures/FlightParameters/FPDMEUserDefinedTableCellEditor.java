@@ -51,8 +51,8 @@ public class FPDMEUserDefinedTableCellEditor extends AbstractCellEditor
 	@Override
 	public Object getCellEditorValue() {
 		comp.getInputVerifier().shouldYieldFocus(comp);
-		return new StrValPair( ((NAVAIDInputVerifier) (NAVAIDInputVerifier)comp.getInputVerifier()).getTextFieldText(), 
-							   ((NAVAIDInputVerifier) (NAVAIDInputVerifier)comp.getInputVerifier()).getLastValidValue() );
+		return new StrValPair( ((NAVAIDInputVerifier)comp.getInputVerifier()).getTextFieldText(), 
+							   ((NAVAIDInputVerifier)comp.getInputVerifier()).getLastValidValue() );
 	}
 
 	//CellEditorListener

@@ -55,8 +55,8 @@ public class FPUserDefinedTableCellEditor extends AbstractCellEditor
 	@Override
 	public Object getCellEditorValue() {
 		comp.getInputVerifier().shouldYieldFocus(comp);
-		return new StrValPair( ((NAVAIDInputVerifier) (NAVAIDInputVerifier)comp.getInputVerifier()).getTextFieldText(), 
-							   ((NAVAIDInputVerifier) (NAVAIDInputVerifier)comp.getInputVerifier()).getLastValidValue() );
+		return new StrValPair( ((NAVAIDInputVerifier)comp.getInputVerifier()).getTextFieldText(), 
+							   ((NAVAIDInputVerifier)comp.getInputVerifier()).getLastValidValue() );
 	}
 
 	//CellEditorListener
