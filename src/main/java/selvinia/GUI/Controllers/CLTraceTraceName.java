@@ -7,7 +7,6 @@ import javax.swing.JList;
 import javax.swing.JTextField;
 
 import selvinia.DataStructures.NPPM;
-import selvinia.DataStructures.Traces.PreTrace;
 import selvinia.GUI.CTRL;
 import selvinia.SELVINIAApp;
 import selvinia.SELVINIAView;
@@ -36,7 +35,7 @@ public class CLTraceTraceName extends CTRL
 
         // the .dat writes the name between double quotes
         String name = ((JTextField)comp).getText().replace("\"", "");
-        ((PreTrace)(navModel.getTraces().get(i))).setTraceName(name);
+        navModel.getTraces().get(i).setTraceName(name);
         
         ((SELVINIAView) SELVINIAApp.getApplication().getMainView()).syncTraceListElementWithUpdatedPreTraceLocalizerOrGlideslope(i);
     }
@@ -46,7 +45,7 @@ public class CLTraceTraceName extends CTRL
         if (i < 0 || navModel.getTraces().size() <= i || navModel.getTraces().isEmpty())
             return;
 
-        ((JTextField)comp).setText(((PreTrace)(navModel.getTraces().get(i))).getTraceName());
+        ((JTextField)comp).setText(navModel.getTraces().get(i).getTraceName());
     }
 
     public void initializeDataStructWithGUI() {
