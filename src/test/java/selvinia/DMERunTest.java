@@ -5,9 +5,13 @@ import static org.junit.Assert.*;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.Range;
 import org.junit.Test;
 
+import selvinia.DataStructures.FlightParameters.FPDMEFlightOrbit;
 import selvinia.DataStructures.FlightParameters.FPDMEFlightRadial;
+import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
 import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
 import selvinia.DataStructures.NPPMDME;
 import selvinia.DataStructures.Scatterers.SCPlateDME;
@@ -15,6 +19,7 @@ import selvinia.DataStructures.Scatterers.ScattererGroupDMEPlates;
 import selvinia.DataStructures.Scatterers.ScattererGroupInstanceDME;
 import selvinia.DataStructures.Traces.PreTraceDME;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
+import selvinia.DataStructures.Traces.Results.SimulationResultsDME;
 
 public class DMERunTest {
 
@@ -45,6 +50,33 @@ public class DMERunTest {
 		sgi.isInUse(false);
 		run(m);
 		assertEquals(0.0, maxAbsError(Files.readAllLines(Paths.get(NPPMDME.DME_PREFIXES[0] + NPPMDME.DME_SUFFIXES[1]))), 0.0);
+	}
+
+	@Test
+	public void orbitChartsOpenOnTheirDefaultAngleRangeWhileAxesAreMaintained() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		ViewFixture.onEDT(() -> view.newModel("dme"));
+		NPPMDME m = (NPPMDME) view.navModel;
+		m.setFlightParameters(new FPDMEFlightOrbit());
+		PreTraceDME t = new PreTraceDME();
+		t.initializeToDMEDefaults();
+		m.getTraces().add(t);
+		run(m);
+		view.useAxesPersistance = true;
+		try {
+			for (int k = 0; k < 5; k++) {
+				String suffix = NPPMDME.DME_SUFFIXES[k];
+				Range[] x = { null };
+				ScatterersTest.onEDT(() -> {
+					ChartFrameSELVINIA f = new SimulationResultsDME(m, NPPMDME.DME_PREFIXES[0], suffix).toGraph(m, false);
+					x[0] = ((XYPlot) f.getChartPanel().getChart().getPlot()).getDomainAxis().getRange();
+					f.dispose();
+				});
+				assertEquals(suffix, new Range(-40, 40), x[0]);
+			}
+		} finally {
+			view.useAxesPersistance = false;
+		}
 	}
 
 	// runs the model through the calculation queue, as the Run menu does

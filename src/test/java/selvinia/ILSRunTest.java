@@ -3,6 +3,7 @@ package selvinia;
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.awt.geom.Point2D;
 import java.io.File;
 import java.util.ArrayList;
 import org.junit.Test;
@@ -18,6 +19,11 @@ import selvinia.DataStructures.FlightParameters.FPLocalizerOrGlideslope;
 import selvinia.DataStructures.GraphPTS.Frames.ChartFrameNAVAIDILS1;
 import selvinia.DataStructures.GraphPTS.Frames.ChartFrameNAVAIDILS2;
 import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
+import selvinia.DataStructures.GraphPTS.Tolerences.Tolerences2Localizer;
+import selvinia.DataStructures.GraphPTS.Tolerences.Tolerences3Localizer;
+import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
+import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator.Category;
+import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator.TolerenceBias;
 import selvinia.DataStructures.Traces.PreTraceLocalizerOrGlideslope;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
 
@@ -118,5 +124,23 @@ public class ILSRunTest {
 		// the CDI crosses zero on the 3 deg glide path the antenna heights were set for (the chart's "Angle")
 		assertEquals(3.0, sr.getAngle(0), 0.1);
 		ViewFixture.onEDT(() -> chart.dispose());
+	}
+
+	@Test
+	public void localizerOnlyAndSdfTolerancesHaveALowerLineAndTheBackCourseAlignmentAreaIsInMiles() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		NPPM m = model(view, "localizer");
+		SimulationResults sr = new SimulationResults(m);
+		ArrayList<ArrayList<Point2D.Double>> zone2 = new Tolerences2Localizer().getAllTolerences(Category.LOCALIZER_ONLY, m, sr, TolerenceBias.NONE, 0);
+		assertEquals(30, zone2.get(0).get(0).y, 1e-9);
+		assertEquals(-30, zone2.get(1).get(0).y, 1e-9);
+		ArrayList<ArrayList<Point2D.Double>> zone3 = new Tolerences3Localizer().getAllTolerences(Category.SDF_CENTERLINE, m, sr, TolerenceBias.NONE, 0);
+		assertEquals(20, zone3.get(0).get(0).y, 1e-9);
+		assertEquals(-20, zone3.get(1).get(0).y, 1e-9);
+
+		((FPLocalizerOrGlideslope) m.getFlightParameters()).setApproachTypeToBackCourse();
+		double setbackNmi = ((FILocalizer) m.getFacilityInfo()).getAntennaArray().getAADataCourse().getSetBackFt() / 6076.11549;
+		assertEquals(2 + setbackNmi, ZoneRangeCalculator.getAlignmentAreaStart(m), 1e-9);
+		assertEquals(1 + setbackNmi, ZoneRangeCalculator.getAlignmentAreaEnd(m), 1e-9);
 	}
 }

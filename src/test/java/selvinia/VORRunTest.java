@@ -22,7 +22,7 @@ import selvinia.DataStructures.Traces.Results.SimulationResults;
 /** A small VOR model run through NPPMVOR.processCalculationInstance and the engine stand-in. */
 public class VORRunTest {
 
-	static final CalcCallbackEntity NO_CALLBACK = new CalcCallbackEntity() {
+	public static final CalcCallbackEntity NO_CALLBACK = new CalcCallbackEntity() {
 		public void CalcCallback(SimulationResults sr, String func, String name, ZoneRangeCalculator.TolerenceBias cb) {
 		}
 
