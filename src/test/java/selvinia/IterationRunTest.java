@@ -4,18 +4,31 @@ import static org.junit.Assert.*;
 
 import java.awt.Container;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashSet;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import org.junit.Test;
 
+import GUI.NAVAIDInputVerifier;
 import Geom.Vec3;
 import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.FacilityInfo.FILocalizer;
+import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
+import selvinia.DataStructures.FacilityInfo.AntennaArray.AntennaArray;
+import selvinia.DataStructures.FacilityInfo.AntennaArray.ArrayElement.AEEntry;
+import selvinia.DataStructures.Scatterers.SCPlate;
 import selvinia.DataStructures.Scatterers.ScattererGroupInstanceILS;
 import selvinia.DataStructures.Scatterers.ScattererGroupPlates;
 import selvinia.DataStructures.Traces.PreTraceLocalizerOrGlideslope;
 import selvinia.Iterators.IFaceIterable;
+import selvinia.Iterators.IteratorStartStopInc;
+import selvinia.Iterators.DUIterators.Group.IteratorAEEGroupPhase;
+import selvinia.Iterators.DUIterators.Group.IteratorAEEGroupPhaseProxy;
+import selvinia.Iterators.facilityIterators.IteratorAntSetback;
 import selvinia.Iterators.scattererIterators.IteratorSGIX;
+import selvinia.Iterators.scattererIterators.IteratorScattererGroupHeight;
+import selvinia.Iterators.Widgets.FrameIteratorScattererXYZAngle;
 import selvinia.Iterators.Widgets.IterationFileViewer;
 
 public class IterationRunTest {
@@ -97,5 +110,92 @@ public class IterationRunTest {
 		assertEquals(3, SELVINIAView.getTotalIterations(opened));
 		assertTrue(view.getDeferredIterators().isEmpty());
 		assertEquals("Total Iterations: 3", view.jLabelTotalIterations.getText());
+	}
+
+	@Test
+	public void theGroupIterationWindowRefusesAZeroIncrementAndKeepsTheGroupsSteps() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		ScattererGroupInstanceILS sgi = localizerWithOneIteratedGroup(view);
+		NPPM m = view.navModel;
+		FrameIteratorScattererXYZAngle[] frame = new FrameIteratorScattererXYZAngle[1];
+		ViewFixture.onEDT(() -> frame[0] = new FrameIteratorScattererXYZAngle(m));
+		String[] fields = { "xInc", "yInc", "zInc", "thInc" };
+		IteratorStartStopInc[] its = { sgi.getXIterator(), sgi.getYIterator(), sgi.getZIterator(), sgi.getThetaIterator() };
+		for (int i = 0; i < fields.length; i++) {
+			JTextField f = FlightProfileAndTracesTest.find(frame[0], fields[i]);
+			NAVAIDInputVerifier v = (NAVAIDInputVerifier) f.getInputVerifier();
+			double before = v.getLastValidValue();
+			boolean[] yields = new boolean[1];
+			ViewFixture.onEDT(() -> {
+				f.setText("0");
+				yields[0] = v.shouldYieldFocus(f);
+				f.setText("0");
+				f.postActionEvent();
+			});
+			assertFalse(fields[i], yields[0]);
+			assertEquals(fields[i], before, v.getLastValidValue(), 1e-9);
+			assertEquals(fields[i], before, its[i].getInc(), 1e-9);
+		}
+		ViewFixture.onEDT(() -> frame[0].dispose());
+	}
+
+	@Test
+	public void anElementGroupInsideAFacilityIteratorStartsItsFirstElementAgainOnEachPass() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		ViewFixture.onEDT(() -> view.newModel("localizer"));
+		NPPM m = view.navModel;
+		AntennaArray aa = ((FILocalizerOrGlideslope) m.getFacilityInfo()).getAntennaArray();
+		ArrayList<AEEntry> two = new ArrayList<AEEntry>(aa.getAADataCourse().getArrayEntries().subList(0, 2));
+		double phase0 = two.get(0).getSBOPhase();
+		IteratorAEEGroupPhase group = new IteratorAEEGroupPhase(two);
+		IteratorAEEGroupPhaseProxy proxy = new IteratorAEEGroupPhaseProxy(group);
+		proxy.setStart(1);
+		proxy.setStop(2);
+		proxy.setInc(1);
+		proxy.activate(m);
+		group.activate(m);
+		new IteratorAntSetback(aa, 0, 1, 1).activate(m);
+
+		int runs = 0;
+		m.initializeIterablesForThisLoop();
+		do {
+			if (group.getCounter() == 0) {
+				assertEquals("run " + runs, phase0 + (Double) proxy.getCurrentValue(), two.get(0).getSBOPhase(), 1e-9);
+			}
+		} while (++runs < 20 && m.iterate());
+		m.resyncIterablesWithOriginalState();
+		assertEquals(SELVINIAView.getTotalIterations(m), runs);
+	}
+
+	@Test
+	public void theGroupHeightIteratorMovesOnlyTheIteratingGroupFromItsOwnHeights() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		ViewFixture.onEDT(() -> view.newModel("localizer"));
+		NPPM m = view.navModel;
+		ArrayList<ScattererGroupInstanceILS> groups = new ArrayList<ScattererGroupInstanceILS>();
+		for (int g = 0; g < 2; g++) {
+			groups.add(new ScattererGroupInstanceILS(ScattererGroupPlates.loadFromFileILSorVORorDMEtoILS("para/747.psc")));
+			m.getScattererGroupInstances().add(groups.get(g));
+			for (int j = 0; j < groups.get(g).getScatGrp().getScattererCount(); j++) {
+				((SCPlate) groups.get(g).getScatGrp().get(j)).setHeightFt(100 - 50 * g + j);
+			}
+		}
+		groups.get(1).isIterating(true, null);
+		IteratorScattererGroupHeight h = new IteratorScattererGroupHeight(-2, 2, 2, m);
+
+		h.sync();
+		assertFalse(h.isDefault());
+		int steps = 1;
+		while (!h.nextIteration() && steps < 10) {
+			steps++;
+		}
+		assertEquals(3, steps);
+		for (int g = 0; g < 2; g++) {
+			for (int j = 0; j < groups.get(g).getScatGrp().getScattererCount(); j++) {
+				double shift = g == 1 ? -2 : 0;
+				assertEquals("group " + g + " plate " + j, 100 - 50 * g + j + shift, ((SCPlate) groups.get(g).getScatGrp().get(j)).getHeightFt(), 1e-9);
+			}
+		}
+		h.unsync();
 	}
 }
