@@ -136,20 +136,6 @@ public class IteratorScattererGroupHeight extends IteratorStartStopIncGroupSGI {
       else return false;
    }
 
-   public boolean hasDefault() {
-      double epsilon = .00001;
-
-      double current = start;
-      while (current <= stop + epsilon){
-         if (Math.abs(current - original) < epsilon){
-            return true;
-         }
-         if (increment <= 0) break;
-         current += increment;
-      }
-      return false;
-   }
-
    private int firstIteratingIndex(){
       int index = 0;
       for(int i = 0; i < nppm.getScattererGroupInstancesGeneric().size();i++){

@@ -91,20 +91,6 @@ public class IteratorScattererHeight extends IteratorStartStopIncSGIDistance {
       else return false;
    }
 
-   public boolean hasDefault() {
-      double epsilon = .00001;
-
-      double current = start;
-      while (current <= stop + epsilon){
-         if (Math.abs(current - original) < epsilon){
-            return true;
-         }
-         if (increment <= 0) break;
-         current += increment;
-      }
-      return false;
-   }
-
    public String toStringForTable(){
       int row = this.getScattererRow();
       return "Iterator Height, for scatterer in row " + row +
