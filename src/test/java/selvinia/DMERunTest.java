@@ -79,6 +79,25 @@ public class DMERunTest {
 		}
 	}
 
+	@Test
+	public void theNinetyFivePercentTestWeighsTheTimeOutOfToleranceAgainstTheWholeFlight() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		ViewFixture.onEDT(() -> view.newModel("dme"));
+		NPPMDME m = (NPPMDME) view.navModel;
+		String prefix = Files.createTempDirectory("dme95") + "/DMEUPLNK";
+		assertTrue(percentTest(m, prefix, 2));
+		assertFalse(percentTest(m, prefix, 60));
+	}
+
+	// a radial of 101 points from 2 NM to 1 NM whose error is 2000 ft (beyond the 1215 ft tolerance) over the given number of points
+	private static boolean percentTest(NPPMDME m, String prefix, int pointsOut) throws Exception {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i <= 100; i++)
+			s.append(2.0 - i * 0.01).append(" ").append(i >= 20 && i < 20 + pointsOut ? 2000 : 0).append("\n");
+		Files.write(Paths.get(prefix + NPPMDME.DME_SUFFIXES[1]), s.toString().getBytes());
+		return new SimulationResultsDME(m, prefix, NPPMDME.DME_SUFFIXES[1]).getDMEMaximumValues().passes95PercentRule;
+	}
+
 	// runs the model through the calculation queue, as the Run menu does
 	private static SimulationResults run(NPPMDME m) throws Exception {
 		final SimulationResults[] result = { null };

@@ -127,6 +127,28 @@ public class ILSRunTest {
 	}
 
 	@Test
+	public void orbitWithTheCourseSBOPhaseReversedFindsTheClearanceMinimaOnTheMirroredSides() throws Exception {
+		SELVINIAView view = ViewFixture.view();
+		NPPM m = model(view, "localizer");
+		FPILS1Approach fp = new FPILS1Approach((FILocalizerOrGlideslope) m.getFacilityInfo());
+		fp.setAzimuthAtStartDeg(35);
+		fp.setAzimuthAtStopDeg(-35);
+		fp.setAngularIncrementDeg(1);
+		m.setFlightParameters(fp);
+		((PreTraceLocalizerOrGlideslope) m.getTraces().get(0)).setCrsSBOPhase(180);
+
+		ChartFrameSELVINIA chart = runAndWaitForChart(view);
+		SimulationResults sr = pts(view, m);
+		// the CDI falls with azimuth: the 90 Hz minimum is on the negative side, the 150 Hz one on the positive
+		assertTrue("" + cdiAt(sr, 2), cdiAt(sr, 2) < 0);
+		assertTrue("" + sr.get90HzValue(0), sr.get90HzValue(0) < 1000);
+		assertTrue("" + sr.get90HzLoc(0), sr.get90HzLoc(0) > -35 && sr.get90HzLoc(0) < -10);
+		assertTrue("" + sr.get150HzValue(0), sr.get150HzValue(0) < 1000);
+		assertTrue("" + sr.get150HzLoc(0), sr.get150HzLoc(0) >= 10 && sr.get150HzLoc(0) <= 35);
+		ViewFixture.onEDT(() -> chart.dispose());
+	}
+
+	@Test
 	public void localizerOnlyAndSdfTolerancesHaveALowerLineAndTheBackCourseAlignmentAreaIsInMiles() throws Exception {
 		SELVINIAView view = ViewFixture.view();
 		NPPM m = model(view, "localizer");

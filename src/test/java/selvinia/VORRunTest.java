@@ -111,4 +111,13 @@ public class VORRunTest {
 		ViewFixture.onEDT(() -> type.setSelectedItem("Doppler"));
 		assertEquals(40.0, fi.getCounterpoisePosRadiusFt(), 0);
 	}
+
+	@Test
+	public void resultsOfAVORModelWithoutFlightsGiveNoChart() throws Exception {
+		SELVINIAView v = ViewFixture.view();
+		ViewFixture.onEDT(() -> v.newModel("vor"));
+		NPPMVOR m = (NPPMVOR) v.navModel;
+		((FPVOR) m.getFlightParameters()).getFlights().clear();
+		assertNull(new SimulationResults(m).toGraph(m, false));
+	}
 }

@@ -42,6 +42,7 @@ public abstract  class ChartFrameSELVINIA extends JFrame implements WindowListen
     
 
     public ChartFrameSELVINIA() {
+        initializeChartPanel(null, null);
         initComponents();
     }
 

@@ -146,7 +146,7 @@ public class SimulationResults
 	{
 		if( nppm instanceof NPPMGlideslope)
 		{
-			if(patternBcache != null)
+			if(patternBcache != null && patternBcache.trace == trace)
 				return patternBcache.sngSymmetry; 
 			else
 			{
@@ -156,7 +156,7 @@ public class SimulationResults
 		}
 		else
 		{
-			if(patternDcache != null)
+			if(patternDcache != null && patternDcache.trace == trace)
 				return patternDcache.sngSymmetry; 
 			else
 			{
@@ -169,7 +169,7 @@ public class SimulationResults
 	public Float getWidth(int trace)
 	{
 		if( nppm instanceof NPPMGlideslope)
-			if(patternBcache != null)
+			if(patternBcache != null && patternBcache.trace == trace)
 				return patternBcache.sngWidth; 
 			else
 			{
@@ -177,7 +177,7 @@ public class SimulationResults
 				return patternBcache.sngWidth; 
 			}
 		else
-			if(patternDcache != null)
+			if(patternDcache != null && patternDcache.trace == trace)
 				return patternDcache.sngWidth; 
 			else
 			{
@@ -188,7 +188,7 @@ public class SimulationResults
 
 	public Float get90HzValue(int trace)
 	{
-		if(patternDcache != null)
+		if(patternDcache != null && patternDcache.trace == trace)
 			return patternDcache.sng90HzMinCLRVal; 
 		else
 		{
@@ -199,7 +199,7 @@ public class SimulationResults
 
 	public Float get90HzLoc(int trace)
 	{
-		if(patternDcache != null)
+		if(patternDcache != null && patternDcache.trace == trace)
 			return patternDcache.sng90HzMinCLRLoc; 
 		else
 		{
@@ -210,7 +210,7 @@ public class SimulationResults
 
 	public Float get150HzValue(int trace)
 	{
-		if(patternDcache != null)
+		if(patternDcache != null && patternDcache.trace == trace)
 			return patternDcache.sng150HzMinCLRVal; 
 		else
 		{
@@ -221,7 +221,7 @@ public class SimulationResults
 
 	public Float get150HzLoc(int trace)
 	{
-		if(patternDcache != null)
+		if(patternDcache != null && patternDcache.trace == trace)
 			return patternDcache.sng150HzMinCLRLoc; 
 		else
 		{
@@ -233,7 +233,7 @@ public class SimulationResults
 	public Float getAngle(int trace)
 	{
 		if( nppm instanceof NPPMGlideslope)
-			if(patternBcache != null)
+			if(patternBcache != null && patternBcache.trace == trace)
 				return patternBcache.sngAngle; 
 			else
 			{
@@ -241,7 +241,7 @@ public class SimulationResults
 				return patternBcache.sngAngle; 
 			}
 		else
-			if(patternDcache != null)
+			if(patternDcache != null && patternDcache.trace == trace)
 				return patternDcache.sngAngle; 
 			else
 			{
@@ -478,9 +478,9 @@ public class SimulationResults
 			{
 				sum = sum + (regionsOutOfBounds.get(i).getY() - regionsOutOfBounds.get(i).getX());
 			}
-			double total = regionsOutOfBounds.isEmpty() ? 1.0 : regionsOutOfBounds.get(regionsOutOfBounds.size() - 1).getY() - regionsOutOfBounds.get(0).getX(); 
+			double total = regionsOutOfBounds.isEmpty() ? 1.0 : trace.getXAtIndex(size - 1) - trace.getXAtIndex(0); 
 			double percent = (sum / total); 
-			if (percent < .95)
+			if (percent < .05)
 			{
 				zm.passes95PercentRule = true;
 			}
@@ -500,7 +500,7 @@ public class SimulationResults
 		public Float getBPStruct(int trace)
 	{
 		
-		if( patternBcache != null )
+		if( patternBcache != null && patternBcache.trace == trace )
 			return patternBcache.bpStruct; 
 		else
 		{
@@ -512,6 +512,7 @@ public class SimulationResults
 	private SimulationResults.TolerencesB PatternB(int trace)
 	{	
 		TolerencesB b = new TolerencesB(); 
+		b.trace = trace;
 		b.bpStruct = getXValueForY(trace, 190.0f);
 		b.high75 = getXValueForY(trace, 75.0f); 
 		b.low75 = getXValueForY(trace, -75.0f);
@@ -543,7 +544,7 @@ public class SimulationResults
 	
 	public double getNegative190uALoc(int trace)
 	{
-		if( patternBcache != null )
+		if( patternBcache != null && patternBcache.trace == trace )
 			return patternBcache.bpStruct.floatValue(); 
 		else
 		{
@@ -553,7 +554,7 @@ public class SimulationResults
 	}
 	public double getNegative75uALoc(int trace)
 	{
-		if( patternBcache != null )
+		if( patternBcache != null && patternBcache.trace == trace )
 			return patternBcache.low75.floatValue(); 
 		else
 		{
@@ -563,7 +564,7 @@ public class SimulationResults
 	}
 	public double getPositive75uALoc(int trace)
 	{
-		if( patternBcache != null )
+		if( patternBcache != null && patternBcache.trace == trace )
 			return patternBcache.high75.floatValue(); 
 		else
 		{
@@ -574,6 +575,7 @@ public class SimulationResults
 	
 	class Tolerences
 	{
+		public int trace;
 		public Float sngAngle;
 		public float sngWidth;
 		public float sngSymmetry;
@@ -1413,6 +1415,7 @@ public class SimulationResults
 	
 	HashMap<Integer, HashMap<ZoneRangeCalculator.Category, HashMap<ZoneRangeCalculator.InspectionArea, ZoneMax>>> cacheZoneToCatToAreaToMax = new HashMap<Integer, HashMap<ZoneRangeCalculator.Category, HashMap<ZoneRangeCalculator.InspectionArea, ZoneMax>>>();
 	ZoneMax cacheDME = null;
+	int cacheIndex = 0;
 	
 	public ChartFrameSELVINIA toGraph(NPPM nppm, boolean show)
 	{
@@ -1452,12 +1455,14 @@ public class SimulationResults
 	        ChartFrameSELVINIA frame = null;
 	        frame = useThisOne.graphSimulationResults(this, datasets);
        
-	    frame.setLocationByPlatform(true);
 		if( frame != null)
 		{
+	    	frame.setLocationByPlatform(true);
 	        frame.pack();
 	    	frame.setVisible(show);
 		}
+		else
+			return null;
 
 		JFreeChart c = frame.chartPanel.getChart(); 
 		if( this.savedTitle != null && !this.savedTitle.equals(""))
@@ -1696,14 +1701,14 @@ public class SimulationResults
 				}
 			}
 			else if (intDirFlag.intValue() == -1){
-				if ((sngX < -35.0) && (sngX > -10.0)){
+				if ((sngX > -35.0) && (sngX < -10.0)){
 					if (java.lang.Math.abs(sngCDI.floatValue()) <= sngClrMin90HzVal)
 					{
 						sngClrMin90HzVal = java.lang.Math.abs(sngCDI.floatValue());
 						sngClrMin90HzLoc = sngX;
 					}
 				}
-				else if ((sngX >= 35.0) && (sngX <= 10.0))
+				else if ((sngX <= 35.0) && (sngX >= 10.0))
 				{
 					if (java.lang.Math.abs(sngCDI.floatValue()) <= sngClrMin150HzVal )
 						{
@@ -1717,6 +1722,7 @@ public class SimulationResults
 			lngPoint++;
 		}
 		TolerencesD t = new TolerencesD(); 
+		t.trace = trace;
 		t.sngAngle = sngAngle;
 		t.sngWidth = java.lang.Math.abs(sngWidth);
 		t.sngSymmetry = java.lang.Math.abs(sngSymmetry);
@@ -1964,6 +1970,11 @@ public class SimulationResults
 
 	public ZoneMax getZoneMaximumValues(Integer zone, int index, ZoneRangeCalculator.Category category, ZoneRangeCalculator.InspectionArea area, ZoneRangeCalculator.TolerenceBias useBias, Double startNM, Double stopNM)
 	{
+		if (index != cacheIndex)
+		{
+			cacheZoneToCatToAreaToMax.clear();
+			cacheIndex = index;
+		}
 		if (cacheZoneToCatToAreaToMax.get(zone) != null && cacheZoneToCatToAreaToMax.get(zone).get(category) != null && cacheZoneToCatToAreaToMax.get(zone).get(category).get(area) != null)
 		{
 			return cacheZoneToCatToAreaToMax.get(zone).get(category).get(area);
@@ -2292,24 +2303,24 @@ public class SimulationResults
 			
 			if (area == ZoneRangeCalculator.InspectionArea.CRITICAL)
 			{
-				if (start > (4 * 6076.11549))
+				if (end > (4 * 6076.11549))
 				{
-					start = 4 * 6076.11549;
+					end = 4 * 6076.11549;
 				}
-				if (end < (2 * 6076.11549))
+				if (start < (2 * 6076.11549))
 				{
-					end = 2 * 6076.11549;
+					start = 2 * 6076.11549;
 				}
 			}
 			if (area == ZoneRangeCalculator.InspectionArea.SENSITIVE)
 			{
-				if (start > (2 * 6076.11549))
+				if (end > (2 * 6076.11549))
 				{
-					start = 2 * 6076.11549;
+					end = 2 * 6076.11549;
 				}
-				if (end < 0)
+				if (start < 0)
 				{
-					end = 0;
+					start = 0;
 				}
 			}
 			else if (area == ZoneRangeCalculator.InspectionArea.ENTIRE)

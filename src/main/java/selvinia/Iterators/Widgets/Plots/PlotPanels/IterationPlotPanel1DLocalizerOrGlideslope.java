@@ -72,7 +72,7 @@ public abstract class IterationPlotPanel1DLocalizerOrGlideslope extends Iteratio
         IterationPlotLowerPanelLocalizerOrGlideslope p = (IterationPlotLowerPanelLocalizer) parent;
         System.out.println("Updating the structure legend render");
         if (parent == null || p.buttonStructureAbsolute.isSelected()) {
-            parent.getParentFrame().getLegendPanel().setLegendRenderer(new PlotLegendRendererStructureAbsolute(parent.getParentFrame().getLegendPanel()));
+            this.parent.getLegendPanel().setLegendRenderer(new PlotLegendRendererStructureAbsolute(this.parent.getLegendPanel()));
         } else if (p.buttonStructurePercentage.isSelected()) {
             parent.getParentFrame().getLegendPanel().setLegendRenderer(new PlotLegendRendererStructurePercentage(parent.getParentFrame().getLegendPanel(), preferredPercentageStep));
         } else {
