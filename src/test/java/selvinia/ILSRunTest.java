@@ -67,6 +67,15 @@ public class ILSRunTest {
 		return sr;
 	}
 
+	/** Gives the model a clearance orbit (ILS1) from one azimuth to another. */
+	static void orbit(NPPM m, double startDeg, double stopDeg, double incDeg) {
+		FPILS1Approach fp = new FPILS1Approach((FILocalizerOrGlideslope) m.getFacilityInfo());
+		fp.setAzimuthAtStartDeg(startDeg);
+		fp.setAzimuthAtStopDeg(stopDeg);
+		fp.setAngularIncrementDeg(incDeg);
+		m.setFlightParameters(fp);
+	}
+
 	static int flightPoints(NPPM m) throws Exception {
 		ArrayList<Vec3> pos = new ArrayList<Vec3>(), vel = new ArrayList<Vec3>();
 		((FPLocalizerOrGlideslope) m.getFlightParameters()).generatePoints(pos, vel);
@@ -87,11 +96,7 @@ public class ILSRunTest {
 	public void localizerOrbitAcrossTheCourseGivesCdiOfOppositeSignsOnEachSide() throws Exception {
 		SELVINIAView view = ViewFixture.view();
 		NPPM m = model(view, "localizer");
-		FPILS1Approach fp = new FPILS1Approach((FILocalizerOrGlideslope) m.getFacilityInfo());
-		fp.setAzimuthAtStartDeg(5);
-		fp.setAzimuthAtStopDeg(-5);
-		fp.setAngularIncrementDeg(0.5);
-		m.setFlightParameters(fp);
+		orbit(m, 5, -5, 0.5);
 
 		ChartFrameSELVINIA chart = runAndWaitForChart(view);
 		assertTrue(chart instanceof ChartFrameNAVAIDILS1);
@@ -130,11 +135,7 @@ public class ILSRunTest {
 	public void orbitWithTheCourseSBOPhaseReversedFindsTheClearanceMinimaOnTheMirroredSides() throws Exception {
 		SELVINIAView view = ViewFixture.view();
 		NPPM m = model(view, "localizer");
-		FPILS1Approach fp = new FPILS1Approach((FILocalizerOrGlideslope) m.getFacilityInfo());
-		fp.setAzimuthAtStartDeg(35);
-		fp.setAzimuthAtStopDeg(-35);
-		fp.setAngularIncrementDeg(1);
-		m.setFlightParameters(fp);
+		orbit(m, 35, -35, 1);
 		((PreTraceLocalizerOrGlideslope) m.getTraces().get(0)).setCrsSBOPhase(180);
 
 		ChartFrameSELVINIA chart = runAndWaitForChart(view);
